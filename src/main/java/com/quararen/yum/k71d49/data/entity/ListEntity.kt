@@ -1,0 +1,10 @@
+package com.quararen.yum.k71d49.data.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The list arrives under "ldata" and stays null when the response has no such field.
+ */
+data class ListEntity<out T>(
+    @SerializedName("ldata") val children: List<T>? = null,
+)

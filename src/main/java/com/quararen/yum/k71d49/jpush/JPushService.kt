@@ -1,0 +1,5 @@
+package com.quararen.yum.k71d49.jpush
+
+import cn.jpush.android.service.JCommonService
+
+class JPushService:JCommonService()
