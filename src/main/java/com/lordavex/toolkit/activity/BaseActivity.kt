@@ -107,10 +107,10 @@ abstract class BaseActivity(
 		// One dialog is reused, so repeated calls update its text and listener without stacking
 		// dialogs.
 		if (progressDialog == null) progressDialog = ProgressDialog()
-		progressDialog!!.text = text
+		progressDialog!!.setText(text)
 		// The dialog can be cancelled only when a cancel listener is given.
 		progressDialog!!.isCancelable = onCancelListener != null
-		progressDialog!!.onCancelListener = onCancelListener
+		progressDialog!!.setOnCancelListener(onCancelListener)
 		if (!progressDialog!!.isShowing)
 			progressDialog!!.show(supportFragmentManager, null)
 	}

@@ -320,7 +320,7 @@ object ApiClient {
                     // fails at execution, not here.
                     it.addFormDataPart(
                         "file$index", file.name, file.asRequestBody(
-                            getMime(file.name).toMediaType()
+                            file.name.getMime().toMediaType()
                         )
                     )
                 }

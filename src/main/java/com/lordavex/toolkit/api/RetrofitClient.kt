@@ -37,12 +37,12 @@ object RetrofitClient {
             if (cookies.isEmpty()) return
             cookies.forEach {
                 // Only one cookie with the configured name is kept
-                if (Toolkit.singleCookieName == it.name()) {
+                if (Toolkit.singleCookieName == it.name) {
                     // Drops every stored cookie with the configured name before adding the new
                     // one, so at most one of that name is kept. Other names accumulate, repeats
                     // included.
                     RetrofitClient.cookies.removeAll(
-                        RetrofitClient.cookies.filter { cookie -> cookie.name() == Toolkit.singleCookieName }
+                        RetrofitClient.cookies.filter { cookie -> cookie.name == Toolkit.singleCookieName }
                     )
                 }
                 RetrofitClient.cookies.add(it)
@@ -90,17 +90,17 @@ object RetrofitClient {
         val list = mutableListOf<Cookie>()
         cookies.forEach { cookie ->
             val builder = Cookie.Builder()
-                .name(cookie.name())
-                .value(cookie.value())
-                .path(cookie.path())
-            if (cookie.secure()) builder.secure()
-            if (cookie.httpOnly()) builder.httpOnly()
-            if (cookie.persistent())
-                builder.expiresAt(cookie.expiresAt())
-            if (cookie.hostOnly())
-                builder.hostOnlyDomain(cookie.domain())
+                .name(cookie.name)
+                .value(cookie.value)
+                .path(cookie.path)
+            if (cookie.secure) builder.secure()
+            if (cookie.httpOnly) builder.httpOnly()
+            if (cookie.persistent)
+                builder.expiresAt(cookie.expiresAt)
+            if (cookie.hostOnly)
+                builder.hostOnlyDomain(cookie.domain)
             else
-                builder.domain(cookie.domain())
+                builder.domain(cookie.domain)
             list.add(builder.build())
         }
         return list

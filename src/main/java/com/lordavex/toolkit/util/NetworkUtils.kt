@@ -11,7 +11,7 @@ class NetworkUtils {
          * the result is false.
          */
         fun isConnected(context: Context): Boolean {
-            val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+            val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
             val capabilities =
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             // INTERNET means the network is meant to reach the internet, not that access was
@@ -20,7 +20,7 @@ class NetworkUtils {
         }
 
         fun isWifi(context: Context): Boolean {
-            val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+            val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
             val capabilities =
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             // A Wi-Fi transport counts even when it has no internet capability.
@@ -28,7 +28,7 @@ class NetworkUtils {
         }
 
         fun isCellular(context: Context): Boolean {
-            val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+            val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
             val capabilities =
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             return capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true

@@ -60,7 +60,7 @@ fun WebView?.init(scrollBar: ScrollBar = ScrollBar.NONE) {
     settings.javaScriptEnabled = true
     settings.useWideViewPort = true
     settings.loadWithOverviewMode = true
-    settings.supportZoom = false
+    settings.setSupportZoom(false)
     settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     webViewClient = WebViewClient()
     // BOTH enables both axes, NONE enables neither, VERTICAL or HORIZONTAL enables only that axis.

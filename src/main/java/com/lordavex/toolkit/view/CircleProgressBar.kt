@@ -91,7 +91,7 @@ class CircleProgressBar @JvmOverloads constructor(
         _text = ta?.getString(R.styleable.CircleProgressBar_android_text) ?: ""
         //自定义属性
         val defSize = context?.resources?.getDimension(R.dimen.toolkit_text_12)
-            ?: toPx(12f)
+            ?: 12f.toPx().toFloat()
         textSize = ta?.getDimension(R.styleable.CircleProgressBar_android_textSize, defSize)
             ?: defSize
         val defColor = context?.getColor(R.color.toolkit_text_fff) ?: Color.WHITE
@@ -108,7 +108,7 @@ class CircleProgressBar @JvmOverloads constructor(
         // Also used as the default for the arc background below.
         val bg = context?.getColor(R.color.toolkit_bg_60_000) ?: 0x60000000
         backgroundColor = ta?.getColor(R.styleable.CircleProgressBar_android_background, bg) ?: bg
-        val defWidth = context?.resources?.getDimension(R.dimen.toolkit_size_5) ?: toPx(5f)
+        val defWidth = context?.resources?.getDimension(R.dimen.toolkit_size_5) ?: 5f.toPx().toFloat()
         arcWidth =
             ta?.getDimension(R.styleable.CircleProgressBar_toolkit_arcWidth, defWidth) ?: defWidth
         val arcC = context?.getColor(R.color.toolkit_color_fff) ?: Color.WHITE
@@ -118,7 +118,7 @@ class CircleProgressBar @JvmOverloads constructor(
         ta?.recycle()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Width is used for both centre coordinates, so the drawing is centred in a square view.
         val r = measuredWidth / 2f

@@ -62,7 +62,7 @@ class RefreshWebView : ConstraintLayout {
         webSettings.javaScriptEnabled = true
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
-        webSettings.supportZoom = false
+        webSettings.setSupportZoom(false)
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         binding.rwvWv.isVerticalScrollBarEnabled = false
         binding.rwvWv.isHorizontalScrollBarEnabled = false

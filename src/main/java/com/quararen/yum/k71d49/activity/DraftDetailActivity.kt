@@ -139,9 +139,7 @@ class DraftDetailActivity : BaseActivity<DraftActivityDetailBinding>(R.layout.dr
                 url = "${draft.metaInfo.link}?shareMedia=APP&userInfo=${userInfo}"
                 b.baseWebView.loadUrl(url)
                 b.baseWebView.setOnShowFileListener { callback ->
-                    MediaUtils.ImageBuilder(this).forResult { result ->
-                        callback.onReceiveValue(result.toTypedArray())
-                    }
+                    MediaUtils.ImageBuilder(this).forResult(MediaSelectedCallback(callback))
                 }
             }
             8 -> {
@@ -212,7 +210,7 @@ class DraftDetailActivity : BaseActivity<DraftActivityDetailBinding>(R.layout.dr
             }
             SensorsHelper.share(way, draft.metaInfo.channel, draft.metaInfo.metadataId, draft.title, draft.type, draft.metaInfo.link, draft.metaInfo.shareUrl)
             ApiHelper.draftService.countShare(id)
-                ?.enqueue(ShareCountCallback(Handler(Looper.getMainLooper())))
+                ?.enqueue(ShareCallback(Handler(Looper.getMainLooper())))
         }
     }
 

@@ -70,7 +70,7 @@ class FindMyRevelationActivity: BaseActivity<LayoutListBinding>(R.layout.layout_
     private fun login() {
         // The sign-in request runs only when there is no existing login; either path ends in
         // getData.
-        if (LoginInfo.isMcnLoggedIn()) {
+        if (LoginInfo.isMcnLoggedIn) {
             getData()
         } else {
             // If no Call is returned, no request is made.
@@ -202,7 +202,7 @@ class FindMyRevelationActivity: BaseActivity<LayoutListBinding>(R.layout.layout_
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onUserInit(event: UserEvent) {
         if (event.action == 0) {
-            if (AppInfo.isLoggedIn()) {
+            if (AppInfo.isLoggedIn) {
                 login()
             }
         }

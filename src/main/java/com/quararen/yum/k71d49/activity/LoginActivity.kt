@@ -57,10 +57,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(
             // A limit equal to the page count keeps both fragments alive, so their input survives
             // tab switches.
             offscreenPageLimit = fragments.size
-            // Swiping is off; pages change only through indicator taps or page_2.
+            // Swiping is off; pages change only through indicator taps or page.
             isUserInputEnabled = false
         }.setIndicator(binding.magicIndicator)
-        viewModel.page_2.observe(this) { binding.viewPager2.currentItem = it }
+        viewModel.page.observe(this) { binding.viewPager2.currentItem = it }
     }
 
     override fun onDestroy() {

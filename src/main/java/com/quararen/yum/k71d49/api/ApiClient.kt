@@ -12,6 +12,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiClient {
 
     /**
+     * 接口地址。系统属性 app.server 可把它指向别的服务器（如本机的 stubs/ 服务）
+     */
+    val BASE_URL: String = System.getProperty("app.server") ?: "https://www.app-server.example"
+
+    /**
      * In milliseconds: 30 * 1000 = 30 s, used for connect, write and read.
      */
     private const val TIMEOUT = 30L * 1000
@@ -42,7 +47,7 @@ object ApiClient {
      */
     private val retrofitBuilder = Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl("https://www.app-server.example")
+        .baseUrl(BASE_URL)
 
     /**
      * 创建链接

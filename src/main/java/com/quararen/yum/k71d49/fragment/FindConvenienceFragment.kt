@@ -27,7 +27,7 @@ class FindConvenienceFragment : LazyFragment<FindFragmentConvenienceBinding>(R.l
     }
 
     override fun onLazyInit() {
-        viewModel.findConvenienceChannelList_2.observe(this) {
+        viewModel.findConvenienceChannelList.observe(this) {
             binding.smartRefreshLayout.finishRefresh()
             // Each emission replaces the whole list with a fresh mutable copy.
             adapter.setNewInstance(it.toMutableList())

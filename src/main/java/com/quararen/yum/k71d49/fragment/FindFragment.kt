@@ -36,7 +36,7 @@ class FindFragment : LazyFragment<FindFragmentBinding>(R.layout.find_fragment) {
 
         override fun onPageSelected(position: Int) {
             // 用户登录
-            if (showedChannels[position].id == "992" && !AppInfo.isLoggedIn()) {
+            if (showedChannels[position].id == "992" && !AppInfo.isLoggedIn) {
                 Toast.makeText(requireContext(), R.string.find_text_login, Toast.LENGTH_LONG).show()
                 LoginActivity.go(requireContext())
                 binding.viewPager2.setCurrentItem(current)
@@ -72,13 +72,13 @@ class FindFragment : LazyFragment<FindFragmentBinding>(R.layout.find_fragment) {
     }
 
     override fun onLazyInit() {
-        viewModel.findChannels_2.observe(this) {
+        viewModel.findChannels.observe(this) {
             // Disabled or hidden channels get neither a tab nor a page.
             showedChannels = it.filter { c -> c.isEnabled && c.isShowed }
             val adapter = ChannelCommonNavigatorAdapter(showedChannels).apply {
                 setOnItemClickListener {
                     // 用户登录
-                    if (showedChannels[it].id == "992" && !AppInfo.isLoggedIn()) {
+                    if (showedChannels[it].id == "992" && !AppInfo.isLoggedIn) {
                         Toast.makeText(requireContext(), R.string.find_text_login, Toast.LENGTH_LONG).show()
                         LoginActivity.go(requireContext())
                         binding.viewPager2.setCurrentItem(current)

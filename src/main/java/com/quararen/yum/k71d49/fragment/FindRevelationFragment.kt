@@ -87,7 +87,7 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
     private fun login() {
         // When already signed in, the sign-in call is skipped and the current page is fetched
         // directly.
-        if (LoginInfo.isMcnLoggedIn()) {
+        if (LoginInfo.isMcnLoggedIn) {
             getData()
         } else {
             FindApiHelper.service.signInWcn()?.run {
@@ -303,7 +303,7 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onUserInit(event: UserEvent) {
-        if (event.action == 0 && AppInfo.isLoggedIn()) {
+        if (event.action == 0 && AppInfo.isLoggedIn) {
             login()
         }
     }

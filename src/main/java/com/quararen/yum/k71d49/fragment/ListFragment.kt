@@ -128,7 +128,7 @@ class ListFragment : LazyFragment<FragmentListBinding>(R.layout.fragment_list) {
     }
 
     private fun initListBackground() {
-        val skin = AppInfo.getSkin()
+        val skin = AppInfo.skin
         val color = if (skin?.bgList.isNullOrEmpty()) {
             requireContext().getColor(R.color.bg_fff)
         } else {

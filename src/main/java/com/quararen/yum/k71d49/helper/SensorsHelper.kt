@@ -24,8 +24,8 @@ object SensorsHelper {
         SensorsDataAPI.sharedInstance().login(AppInfo.currentAccountId);
         SensorsDataAPI.sharedInstance().track("Login", JSONObject().apply {
             put("phone_number", UserInfo.getUser().phoneNum)
-            put("gps_lng", AppInfo.getLongitude())
-            put("gps_lat", AppInfo.getLatitude())
+            put("gps_lng", AppInfo.longitude)
+            put("gps_lat", AppInfo.latitude)
             put("appversion", "3.8.2")
         })
     }

@@ -43,7 +43,7 @@ class UpdateService : Service() {
         fun stop(context: Context?) = context?.stopService(Intent(context, UpdateService::class.java))
     }
 
-    private val app: App? = AppInfo.getNewApp()
+    private val app: App? = AppInfo.newApp
     private lateinit var path:String
     private var isShowNotification = true
     private lateinit var task:BaseDownloadTask

@@ -20,6 +20,16 @@ import com.quararen.yum.k71d49.data.info.AppInfo
 import com.quararen.yum.k71d49.data.info.UserInfo
 import com.quararen.yum.k71d49.data.model.Account
 import com.quararen.yum.k71d49.helper.SensorsHelper
+import com.quararen.yum.k71d49.viewmodel.LoginAccount as createLoginAccount
+import com.quararen.yum.k71d49.viewmodel.PageLiveDataProvider as createPage
+import com.quararen.yum.k71d49.viewmodel.RegisterAccountLiveDataProvider as createRegisterAccount
+import com.quararen.yum.k71d49.viewmodel.SilenceModeLiveDataProvider as createSilenceModeData
+import com.quararen.yum.k71d49.viewmodel.SkinLiveDataProvider as createSkinData
+import com.quararen.yum.k71d49.viewmodel.countAds as countAdsTask
+import com.quararen.yum.k71d49.viewmodel.getAds as adsTask
+import com.quararen.yum.k71d49.viewmodel.getChannels as loadChannels
+import com.quararen.yum.k71d49.viewmodel.getPublicKey as publicKeyTask
+import com.quararen.yum.k71d49.viewmodel.loginOut as loginOutTask
 import com.umeng.socialize.bean.SHARE_MEDIA
 import java.util.UUID
 import kotlinx.coroutines.GlobalScope
@@ -174,7 +184,7 @@ class AppViewModel : BaseViewModel() {
         onResult: suspend (Result) -> Unit
     ) {
         viewModelScope.launch {
-            loginThirdOrBindTask(shareMedia, accessToken, openID, this@AppViewModel, onResult)
+            LoginThirdOrBindAction(shareMedia, accessToken, openID, this@AppViewModel, onResult).run()
         }
     }
 
@@ -256,7 +266,7 @@ class AppViewModel : BaseViewModel() {
 
     fun loginOut(onResult: suspend (Result) -> Unit = {}) {
         viewModelScope.launch {
-            loginOutTask(onResult, this@AppViewModel)
+            loginOutTask(this@AppViewModel, onResult)
         }
     }
 
@@ -334,7 +344,7 @@ class AppViewModel : BaseViewModel() {
             AppInfo.isLoggedIn = true
             AppInfo.currentAccountId = user.accountId ?: ""
             UserInfo.init(user)
-            onResult(Result(loggedIn = true))
+            onResult(Result(isSuccessful = true))
             SensorsHelper.login()
         }
     }

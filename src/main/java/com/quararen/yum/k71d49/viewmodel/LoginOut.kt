@@ -24,10 +24,10 @@ internal suspend fun loginOut(appViewModel: AppViewModel, onResult: suspend (Res
     }
     // State changes before the callback reports success.
     AppInfo.token = token
-    AppInfo.loggedIn = false
+    AppInfo.isLoggedIn = false
     onResult(
         Result(
-            state = true
+            isSuccessful = true
         )
     )
     //获取匿名登录用户详细信息

@@ -7,7 +7,7 @@ import com.quararen.yum.k71d49.data.bean.Result
 import com.umeng.socialize.bean.SHARE_MEDIA
 import retrofit2.HttpException
 
-private class LoginThirdOrBindAction(
+internal class LoginThirdOrBindAction(
     private val shareMedia: SHARE_MEDIA,
     private val accessToken: String,
     private val openId: String,

@@ -66,7 +66,7 @@ class NewsViewModel : ViewModel() {
     fun getMyCollectionList(onResult: suspend (list: List<Draft>?) -> Unit) {
         viewModelScope.launch {
             runCatching {
-                ApiHelper.draftService.getMyCollectionList(currentPage = page)
+                ApiHelper.draftService.getMyCollectionList(page = page)
             }.onSuccess {
                 onResult(it)
             }.onFailure {
@@ -82,7 +82,7 @@ class NewsViewModel : ViewModel() {
     fun getMyCommentaryList(onResult: suspend (list: List<Commentary>?) -> Unit) {
         viewModelScope.launch {
             runCatching {
-                ApiHelper.draftService.getMyCommentaryList(currentPage = page)
+                ApiHelper.draftService.getMyCommentaryList(page = page)
             }.onSuccess {
                 onResult(it)
             }.onFailure {
@@ -96,7 +96,7 @@ class NewsViewModel : ViewModel() {
     fun getBrowsingHistoryList(onResult: suspend (list: List<Draft>?) -> Unit) {
         viewModelScope.launch {
             runCatching {
-                ApiHelper.draftService.getBrowsingHistoryList(currentPage = page)
+                ApiHelper.draftService.getBrowsingHistoryList(page = page)
             }.onSuccess {
                 onResult(it)
             }.onFailure {

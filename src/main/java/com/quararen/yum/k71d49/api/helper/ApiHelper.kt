@@ -10,7 +10,7 @@ import com.quararen.yum.k71d49.api.service.HomeApiService
 import com.quararen.yum.k71d49.api.service.NewsApiService
 import com.quararen.yum.k71d49.api.service.SubscriptionApiService
 import com.quararen.yum.k71d49.data.bean.Ads
-import com.quararen.yum.app.data.bean.Result
+import com.quararen.yum.k71d49.data.bean.Result
 import com.quararen.yum.k71d49.data.bean.User
 import com.quararen.yum.k71d49.data.info.AppInfo
 import com.quararen.yum.k71d49.data.info.UserInfo

@@ -5,9 +5,9 @@ import com.lordavex.toolkit.api.ProgressRequestBody
 import com.lordavex.toolkit.api.asJsonBody
 import com.lordavex.toolkit.util.Media
 import com.quararen.yum.k71d49.api.service.FindApiService
-import com.quararen.yum.app.data.bean.Result
+import com.quararen.yum.k71d49.data.bean.Result
 import com.quararen.yum.k71d49.data.bean.UploadResult
-import com.quararen.yum.app.data.model.File
+import com.quararen.yum.k71d49.data.model.File
 import com.quararen.yum.k71d49.data.model.News
 import com.quararen.yum.k71d49.data.model.Report
 import okhttp3.MediaType.Companion.toMediaType

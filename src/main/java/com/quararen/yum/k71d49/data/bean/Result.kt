@@ -17,7 +17,7 @@ data class Result (
      * The default code of -1 counts as failure here. isSuccessful reads "success" separately, so
      * the two can disagree.
      */
-    val isCodeSuccessful: Boolean get() = code == 200
+    fun isCodeSuccessful(): Boolean = code == 200
 
     companion object {
 

@@ -50,150 +50,169 @@ object AppInfo {
         }
 
     // The protocol counts as agreed only for this exact protocol version
-    fun isProtocolAgreed() = getProtocolVersionCode() == 93
+    val isProtocolAgreed
+        get() = protocolVersionCode == 93
     /**
      * The token is read at call time, so the header always follows the latest setToken.
      */
-    fun getAbsoluteToken() = "Bearer ${getToken()}"
+    fun getAbsoluteToken() = "Bearer $token"
 
-    fun getPhoneNum(): String = mmkv.decodeString("PhoneNum", "")
-    fun setPhoneNum(value: String) {
-        mmkv.encode("PhoneNum", value)
-    }
+    var phoneNum: String
+        get() = mmkv.decodeString("PhoneNum", "")
+        set(value) {
+            mmkv.encode("PhoneNum", value)
+        }
 
     /**
      * An unset value reads as 0, so the protocol stays not agreed until a version is stored.
      */
-    fun getProtocolVersionCode(): Int = mmkv.decodeInt("ProtocolVersionCode", 0)
-    fun setProtocolVersionCode(version: Int) {
-        mmkv.encode("ProtocolVersionCode", version)
-    }
+    var protocolVersionCode: Int
+        get() = mmkv.decodeInt("ProtocolVersionCode", 0)
+        set(version) {
+            mmkv.encode("ProtocolVersionCode", version)
+        }
 
-    fun isLoggedIn() = mmkv.decodeBool("IsLoggedIn", false)
-    fun setLoggedIn(value: Boolean) {
-        mmkv.encode("IsLoggedIn", value)
-        // Posted on every call, even when the value is unchanged, and only after the write, so
-        // subscribers read the new state.
-        EventBus.getDefault().post(LoginEvent(0))
-    }
+    var isLoggedIn
+        get() = mmkv.decodeBool("IsLoggedIn", false)
+        set(value) {
+            mmkv.encode("IsLoggedIn", value)
+            // Posted on every call, even when the value is unchanged, and only after the write, so
+            // subscribers read the new state.
+            EventBus.getDefault().post(LoginEvent(0))
+        }
 
-    fun getToken(): String = mmkv.decodeString("Token", "")
-    fun setToken(value: String) {
-        mmkv.encode("Token", value)
-    }
+    var token: String
+        get() = mmkv.decodeString("Token", "")
+        set(value) {
+            mmkv.encode("Token", value)
+        }
 
-    fun getDeviceId(): String = mmkv.decodeString("DeviceId", "")
-    fun setDeviceId(value: String) {
-        mmkv.encode("DeviceId", value)
-    }
+    var deviceId: String
+        get() = mmkv.decodeString("DeviceId", "")
+        set(value) {
+            mmkv.encode("DeviceId", value)
+        }
 
-    fun getAnonymousAccountId(): String = mmkv.decodeString("AnonymousAccountId", "")
-    fun setAnonymousAccountId(value: String) {
-        mmkv.encode("AnonymousAccountId", value)
-    }
+    var anonymousAccountId: String
+        get() = mmkv.decodeString("AnonymousAccountId", "")
+        set(value) {
+            mmkv.encode("AnonymousAccountId", value)
+        }
 
-    fun getCurrentAccountId(): String = mmkv.decodeString("CurrentAccountId", "")
-    fun setCurrentAccountId(value: String) {
-        mmkv.encode("CurrentAccountId", value)
-    }
+    var currentAccountId: String
+        get() = mmkv.decodeString("CurrentAccountId", "")
+        set(value) {
+            mmkv.encode("CurrentAccountId", value)
+        }
 
-    fun getPublicKey(): String = mmkv.decodeString("PublicKey", "")
-    fun setPublicKey(value: String) {
-        mmkv.encode("PublicKey", value)
-    }
+    var publicKey: String
+        get() = mmkv.decodeString("PublicKey", "")
+        set(value) {
+            mmkv.encode("PublicKey", value)
+        }
 
-    fun getAds() = mmkv.decodeParcelable("ADS", Ads::class.java, null)
-    fun setAds(value: Ads?) {
-        if (value == null) mmkv.encode("ADS", "")
-        else mmkv.encode("ADS", value)
-    }
+    var ads
+        get() = mmkv.decodeParcelable("ADS", Ads::class.java, null)
+        set(value) {
+            if (value == null) mmkv.encode("ADS", "")
+            else mmkv.encode("ADS", value)
+        }
 
-    fun getIgnoreVersionCode() = mmkv.decodeInt("IgnoreVersion", 0)
-    fun setIgnoreVersionCode(code: Int) {
-        mmkv.encode("IgnoreVersion", code)
-    }
+    var ignoreVersionCode
+        get() = mmkv.decodeInt("IgnoreVersion", 0)
+        set(code) {
+            mmkv.encode("IgnoreVersion", code)
+        }
 
-    fun getNewApp() = mmkv.decodeParcelable("NewApp", App::class.java)
-    fun setNewApp(value: App?) {
-        if (value == null) mmkv.encode("NewApp", "")
-        else mmkv.encode("NewApp", value)
-    }
+    var newApp
+        get() = mmkv.decodeParcelable("NewApp", App::class.java)
+        set(value) {
+            if (value == null) mmkv.encode("NewApp", "")
+            else mmkv.encode("NewApp", value)
+        }
 
     /**
      * Gson yields null for the empty string of a missing key, hence the empty-list fallback;
      * malformed stored JSON throws instead.
      */
-    fun getLocations(): List<Location> =
-        mmkv.decodeString("Locations", "").let {
-            Gson().fromJson<List<Location>>(
-                it, object : TypeToken<List<Location>>() {}.type
-            ) ?: emptyList()
+    var locations: List<Location>
+        get() =
+            mmkv.decodeString("Locations", "").let {
+                Gson().fromJson<List<Location>>(
+                    it, object : TypeToken<List<Location>>() {}.type
+                ) ?: emptyList()
+            }
+
+        set(value) {
+            mmkv.encode("Locations", Gson().toJson(value))
         }
 
-    fun setLocations(value: List<Location>) {
-        mmkv.encode("Locations", Gson().toJson(value))
-    }
-
-    fun getHomeChannelsVersion(): Int = mmkv.decodeInt("HomeChannelsVersion", 0)
-    fun setHomeChannelsVersion(version: Int) {
-        mmkv.encode("HomeChannelsVersion", version)
-    }
-
-    fun getHomeChannels(): List<Channel> =
-        mmkv.decodeString("HomeChannels", "").let {
-            Gson().fromJson<List<Channel>>(
-                it, object : TypeToken<List<Channel>>() {}.type
-            ) ?: emptyList()
+    var homeChannelsVersion: Int
+        get() = mmkv.decodeInt("HomeChannelsVersion", 0)
+        set(version) {
+            mmkv.encode("HomeChannelsVersion", version)
         }
 
-    fun setHomeChannels(value: List<Channel>) {
-        mmkv.encode("HomeChannels", Gson().toJson(value))
-    }
+    var homeChannels: List<Channel>
+        get() =
+            mmkv.decodeString("HomeChannels", "").let {
+                Gson().fromJson<List<Channel>>(
+                    it, object : TypeToken<List<Channel>>() {}.type
+                ) ?: emptyList()
+            }
 
-    fun getCloudChannels(): List<Channel> =
-        mmkv.decodeString("CloudChannels", "").let {
-            Gson().fromJson<List<Channel>>(
-                it, object : TypeToken<List<Channel>>() {}.type
-            ) ?: emptyList()
+        set(value) {
+            mmkv.encode("HomeChannels", Gson().toJson(value))
         }
 
-    fun setCloudChannels(value: List<Channel>) {
-        mmkv.encode("CloudChannels", Gson().toJson(value))
-    }
+    var cloudChannels: List<Channel>
+        get() =
+            mmkv.decodeString("CloudChannels", "").let {
+                Gson().fromJson<List<Channel>>(
+                    it, object : TypeToken<List<Channel>>() {}.type
+                ) ?: emptyList()
+            }
 
-    fun getCloudAdministrationChannels(): List<Channel> =
-        mmkv.decodeString("CloudAdministrationChannels", "").let {
-            Gson().fromJson<List<Channel>>(
-                it, object : TypeToken<List<Channel>>() {}.type
-            ) ?: emptyList()
+        set(value) {
+            mmkv.encode("CloudChannels", Gson().toJson(value))
         }
 
-    fun setCloudAdministrationChannels(value: List<Channel>) {
-        mmkv.encode("CloudAdministrationChannels", Gson().toJson(value))
-    }
+    var cloudAdministrationChannels: List<Channel>
+        get() =
+            mmkv.decodeString("CloudAdministrationChannels", "").let {
+                Gson().fromJson<List<Channel>>(
+                    it, object : TypeToken<List<Channel>>() {}.type
+                ) ?: emptyList()
+            }
 
-    fun getFindChannels(): List<Channel> =
-        mmkv.decodeString("FindChannels", "").let {
-            Gson().fromJson<List<Channel>>(
-                it, object : TypeToken<List<Channel>>() {}.type
-            ) ?: emptyList()
+        set(value) {
+            mmkv.encode("CloudAdministrationChannels", Gson().toJson(value))
         }
 
-    fun setFindChannels(value: List<Channel>) {
-        mmkv.encode("FindChannels", Gson().toJson(value))
-    }
+    var findChannels: List<Channel>
+        get() =
+            mmkv.decodeString("FindChannels", "").let {
+                Gson().fromJson<List<Channel>>(
+                    it, object : TypeToken<List<Channel>>() {}.type
+                ) ?: emptyList()
+            }
 
-
-    fun getFindConvenienceChannelList(): List<Channel> =
-        mmkv.decodeString("FindConvenienceChannelList", "").let {
-            Gson().fromJson<List<Channel>>(
-                it, object : TypeToken<List<Channel>>() {}.type
-            ) ?: emptyList()
+        set(value) {
+            mmkv.encode("FindChannels", Gson().toJson(value))
         }
 
-    fun setFindConvenienceChannelList(value: List<Channel>) {
-        mmkv.encode("FindConvenienceChannelList", Gson().toJson(value))
-    }
+
+    var findConvenienceChannelList: List<Channel>
+        get() =
+            mmkv.decodeString("FindConvenienceChannelList", "").let {
+                Gson().fromJson<List<Channel>>(
+                    it, object : TypeToken<List<Channel>>() {}.type
+                ) ?: emptyList()
+            }
+
+        set(value) {
+            mmkv.encode("FindConvenienceChannelList", Gson().toJson(value))
+        }
 
     /**
      * Per-channel caches share this store under keys built from the id, e.g. channel "12" uses

@@ -16,31 +16,35 @@ object LoginInfo : BaseObservable() {
      */
     private val mmkv = MMKV.mmkvWithID("LoginInfo")
 
-    fun getAnonymousId(): String? = mmkv.decodeString("AnonymousId", null)
-    fun setAnonymousId(id: String?) {
-        mmkv.encode("AnonymousId", id)
-    }
+    var anonymousId: String?
+        get() = mmkv.decodeString("AnonymousId", null)
+        set(id) {
+            mmkv.encode("AnonymousId", id)
+        }
 
-    fun getPhoneNumber(): String = mmkv.decodeString("PhoneNumber", "")
-    fun setPhoneNumber(value: String) {
-        mmkv.encode("PhoneNumber", value)
-    }
+    var phoneNumber: String
+        get() = mmkv.decodeString("PhoneNumber", "")
+        set(value) {
+            mmkv.encode("PhoneNumber", value)
+        }
 
-    @Bindable
-    fun isMcnLoggedIn() = mmkv.decodeBool("IsMcnLoggedIn", false)
-    fun setMcnLoggedIn(value: Boolean) {
-        mmkv.encode("IsMcnLoggedIn", value)
-        // Binding id of the mcnLoggedIn property
-        notifyPropertyChanged(42)
-    }
+    @get:Bindable
+    var isMcnLoggedIn
+        get() = mmkv.decodeBool("IsMcnLoggedIn", false)
+        set(value) {
+            mmkv.encode("IsMcnLoggedIn", value)
+            // Binding id of the mcnLoggedIn property
+            notifyPropertyChanged(42)
+        }
 
     /**
      * Falls back to a fresh Token when none is stored, so callers never get null.
      */
-    fun getWcnToken(): Token = mmkv.decodeParcelable("WcnToken", Token::class.java) ?: Token()
-    fun setWcnToken(value: Token) {
-        mmkv.encode("WcnToken", value)
-    }
+    var wcnToken: Token
+        get() = mmkv.decodeParcelable("WcnToken", Token::class.java) ?: Token()
+        set(value) {
+            mmkv.encode("WcnToken", value)
+        }
 
     /**
      * The flag and token are saved before the cookie is parsed, so they persist even if building

@@ -182,7 +182,7 @@ data class News(
         get() = metaInfo.thumbnails.getOrNull(2) ?: ""
 
     // Channels 974 and 1641 use dedicated layouts regardless of the list style
-    override fun getItemType() = when(channelId) {
+    override val itemType: Int get() = when(channelId) {
         "974" -> {
             STYLE_AUDIOVISUAL
         }

@@ -1,0 +1,8 @@
+package com.lordavex.toolkit.enumeration
+
+/**
+ * Which scroll bars a view shows.
+ */
+enum class ScrollBar {
+    NONE, VERTICAL, HORIZONTAL, BOTH
+}

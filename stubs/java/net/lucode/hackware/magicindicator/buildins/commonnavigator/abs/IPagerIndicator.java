@@ -1,0 +1,19 @@
+// Stand-in for MagicIndicator (not served by any registry): the mark a CommonNavigator draws
+// under the selected title.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    /** The titles' positions, one per index, each time the navigator lays them out. */
+    void onPositionDataProvide(List<PositionData> dataList);
+}
