@@ -125,6 +125,9 @@ object RetrofitClient {
     }
 }
 
-fun Map<String, Any>.asJsonBody(): RequestBody {
+fun Map<String, *>.asJsonBody(): RequestBody {
     return Gson().toJson(this).toRequestBody("application/json".toMediaType())
 }
+
+@JvmName("toJsonBody")
+fun asJsonBody(map: Map<String, *>) = map.asJsonBody()

@@ -1,6 +1,7 @@
 package com.lordavex.toolkit.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +40,11 @@ public class Toolbar extends ConstraintLayout {
     binding.toolbarRlEnd.setOnClickListener(v -> {
       if (onEndClickListener != null) onEndClickListener.invoke();
     });
+    // A title given in the layout shows until the code sets another.
+    TypedArray attributes = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.title});
+    String title = attributes.getString(0);
+    attributes.recycle();
+    if (title != null) setTitleText(title);
   }
 
   public String getTitleText() {

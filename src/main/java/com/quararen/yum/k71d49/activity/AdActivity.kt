@@ -23,6 +23,7 @@ import com.quararen.yum.k71d49.viewmodel.AppViewModel
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 import kotlin.math.ceil
 
@@ -94,7 +95,7 @@ class AdActivity : BaseActivity<ActivityAdBinding>(R.layout.activity_ad, 4) {
         binding.videoView.setUrl(getUrl)
         // Playback starts muted; checking the box unmutes it.
         binding.videoView.setMute(true)
-        binding.videoView.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        binding.videoView.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
 
             }
@@ -108,8 +109,7 @@ class AdActivity : BaseActivity<ActivityAdBinding>(R.layout.activity_ad, 4) {
                                 viewModel.countAds(id, getSrcUrl)
                                 WebActivity.go(
                                     this@AdActivity,
-                                    url = getSrcUrl,
-                                    isLandScape = true
+                                    url = getSrcUrl
                                 )
                                 finish()
                             }
@@ -220,7 +220,7 @@ class AdActivity : BaseActivity<ActivityAdBinding>(R.layout.activity_ad, 4) {
                             // The click is counted before the web page opens, and finishing
                             // removes the ad so back does not return to it.
                             viewModel.countAds(id, srcUrl)
-                            WebActivity.go(this@AdActivity, url = srcUrl, isLandScape = true)
+                            WebActivity.go(this@AdActivity, url = srcUrl)
                             finish()
                         }
                     }

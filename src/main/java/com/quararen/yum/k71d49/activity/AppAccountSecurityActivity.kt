@@ -94,7 +94,7 @@ class AppAccountSecurityActivity : BaseActivity<AppActivityAccountSecurityBindin
                             handler.post {
                                 // The response can arrive after the activity has finished, so UI
                                 // work is skipped once it is no longer active.
-                                if (isActive()) {
+                                if (isActive) {
                                     dismissProgressDialog()
                                     // Only a positive count counts as a successful cancellation.
                                     if (result.count > 0) {
@@ -108,7 +108,7 @@ class AppAccountSecurityActivity : BaseActivity<AppActivityAccountSecurityBindin
                             handler.post {
                                 response.code()
                                 response.message()
-                                if (isActive()) {
+                                if (isActive) {
                                     dismissProgressDialog()
                                     Toast.makeText(this@AppAccountSecurityActivity, R.string.cancel_failure, Toast.LENGTH_LONG).show()
                                 }
@@ -122,7 +122,7 @@ class AppAccountSecurityActivity : BaseActivity<AppActivityAccountSecurityBindin
                             // 获取错误信息
                             Error.SERVER.code
                             t.message
-                            if (isActive()) {
+                            if (isActive) {
                                 dismissProgressDialog()
                                 Toast.makeText(this@AppAccountSecurityActivity, R.string.cancel_failure, Toast.LENGTH_LONG).show()
                             }

@@ -90,7 +90,7 @@ class AppBindActivity : BaseActivity<AppActivityBindBinding>(R.layout.app_activi
             // request fails.
             countDownTimer.start()
             lifecycleScope.launch {
-                val result: Result<*>
+                val result: Result
                 try {
                     result = LoginApiHelper.getVCode(3, account.phoneNum)
                 } catch (e: Throwable) {
@@ -142,8 +142,8 @@ class AppBindActivity : BaseActivity<AppActivityBindBinding>(R.layout.app_activi
                 if (errorBody.isNullOrEmpty()) {
                     showResult(R.string.bind_failure)
                 } else {
-                    val type = object : TypeToken<Result<*>>() {}.type
-                    val result = Gson().fromJson<Result<*>>(errorBody, type)
+                    val type = object : TypeToken<Result>() {}.type
+                    val result = Gson().fromJson<Result>(errorBody, type)
                     // After this, the next submit skips bind() and goes through the password
                     // checks to bindNew().
                     if (result.status == 510) {
@@ -177,8 +177,8 @@ class AppBindActivity : BaseActivity<AppActivityBindBinding>(R.layout.app_activi
                 if (errorBody.isNullOrEmpty()) {
                     showResult(R.string.bind_failure)
                 } else {
-                    val type = object : TypeToken<Result<*>>() {}.type
-                    val result = Gson().fromJson<Result<*>>(errorBody, type)
+                    val type = object : TypeToken<Result>() {}.type
+                    val result = Gson().fromJson<Result>(errorBody, type)
                     showResult(result.message)
                 }
                 return@launch
@@ -191,7 +191,7 @@ class AppBindActivity : BaseActivity<AppActivityBindBinding>(R.layout.app_activi
 
     private suspend fun getUserInfo(token: String) {
         viewModel.getUserInfo(token) {
-            if (it.isSuccessful()) {
+            if (it.isSuccessful) {
                 ToastUtils.show(R.string.login_successful)
                 EventBus.getDefault().post(LoginEvent(1))
             } else {

@@ -87,7 +87,7 @@ class AppLocationActivity : BaseActivity<AppActivityLocationBinding>(
             AppUtils.onClick(holder.getView<View>(R.id.text_view)) {
                 val message = String.format(getString(R.string.app_location_alert), item.name)
                 // Only confirming posts the choice and closes; dismissing leaves the screen open.
-                showAlert(message, onConfirm = {
+                showAlert(message, onPositiveListener = {
                     EventBus.getDefault().postSticky(LocationEvent(item.name))
                     finish()
                 })

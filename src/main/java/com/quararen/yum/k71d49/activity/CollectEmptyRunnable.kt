@@ -15,7 +15,7 @@ internal class CollectEmptyRunnable(private val emptyObj: Any?, private val acti
     override fun run() {
         (emptyObj as ResponseBody)
         if (activity.isActive) {
-            activity.draft.collected = true
+            activity.draft.isCollected = true
             Toast.makeText(activity, R.string.draft_toast_collect_successful, Toast.LENGTH_LONG).show()
             SensorsHelper.collect(activity.draft.metaInfo.link, activity.draft.metaInfo.channel,
                 activity.draft.metaInfo.metadataId, activity.draft.title, activity.draft.type, activity.draft.metaInfo.shareUrl)

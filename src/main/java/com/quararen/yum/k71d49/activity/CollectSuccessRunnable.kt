@@ -17,7 +17,7 @@ internal class CollectSuccessRunnable(
         // If the activity is no longer active, the collected flag and the analytics event are
         // skipped along with the toast.
         if (activity.isActive) {
-            activity.draft.collected = true
+            activity.draft.isCollected = true
             Toast.makeText(activity, R.string.draft_toast_collect_successful, Toast.LENGTH_LONG).show()
             SensorsHelper.collect(activity.draft.metaInfo.link, activity.draft.metaInfo.channel,
                 activity.draft.metaInfo.metadataId, activity.draft.title, activity.draft.type, activity.draft.metaInfo.shareUrl)

@@ -195,7 +195,7 @@ class DraftDetailActivity : BaseActivity<DraftActivityDetailBinding>(R.layout.dr
 
     private fun unfavorite() {
         ApiHelper.draftService.unfavorite(id)
-            ?.enqueue(UnfavoriteCallback(Handler(Looper.getMainLooper()), this, this))
+            ?.enqueue(UnfavoriteCallback(Handler(Looper.getMainLooper()), this))
     }
 
     private fun share() {

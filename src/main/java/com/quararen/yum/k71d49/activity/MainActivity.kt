@@ -181,7 +181,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
             1 -> {
                 // Action 1 installs the downloaded file. The authority must match the FileProvider
                 // declared for this package.
-                install(event.path, this, "$packageName.fileprovider")
+                event.path.install(this, "$packageName.fileprovider")
                 UpdateService.stop(this)
                 // progressDialog exists only after a mandatory download started. The update dialog
                 // is shown again so the app stays blocked.

@@ -124,7 +124,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                 NewsApiHelper.service.search(keyword, page)
             }.onSuccess {
                 // Skips all UI updates once the activity is no longer active.
-                if (!this@SearchActivity.isActive()) return@launch
+                if (!this@SearchActivity.isActive) return@launch
                 // An empty page after the first steps page back, so the next load-more asks for
                 // the same page again. For example, page 2 coming back empty resets page to 1, and
                 // the next pull asks for 2.
@@ -137,7 +137,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                 }
                 setEmptyView()
             }.onFailure {
-                if (!this@SearchActivity.isActive()) return@launch
+                if (!this@SearchActivity.isActive) return@launch
                 if (page == 0) {
                     setEmptyView()
                 } else {

@@ -57,7 +57,7 @@ class SettingActivity : BaseActivity<AppActivitySettingBinding>(R.layout.app_act
         // A missing newApp is treated the same as no newer version, and the user gets a toast
         // instead.
         if (newApp == null || !newApp.isNew) {
-            showToast(getString(R.string.mine_setting_toast_no_update))
+            getString(R.string.mine_setting_toast_no_update).showToast()
             return
         }
         AppUpdateActivity.go(this)
@@ -66,7 +66,7 @@ class SettingActivity : BaseActivity<AppActivitySettingBinding>(R.layout.app_act
     private fun clearCache() {
         // Nothing to clear when the cache is already empty
         if (binding.cache == 0L.getUnit()) return
-        showAlert(msg = R.string.mine_setting_alert_cache, block = {
+        showAlert(R.string.mine_setting_alert_cache, onPositiveListener = {
             showProgressDialog()
             clearCache {
                 // The dialog is dismissed before the branch, so it closes whether clearing
@@ -77,14 +77,14 @@ class SettingActivity : BaseActivity<AppActivitySettingBinding>(R.layout.app_act
                     // remain.
                     binding.cache = getCacheSize().getUnit()
                 } else {
-                    showToast(getString(R.string.toast_action_failure))
+                    getString(R.string.toast_action_failure).showToast()
                 }
             }
         })
     }
 
     private fun loginAnonymously() {
-        showAlert(R.string.login_alert_logout, block = {
+        showAlert(R.string.login_alert_logout, onPositiveListener = {
             showProgressDialog(R.string.text_logging_out)
             viewModel.loginOut {
                 dismissProgressDialog()

@@ -27,7 +27,7 @@ class UnfavoriteCallback(private val handler: Handler,
             override fun run() {
                 val code = Error.SERVER.code
                 val message = t.message
-                if (activity.isActive()) {
+                if (activity.isActive) {
                     // A network failure shows the same toast as a non-2xx reply.
                     Toast.makeText(activity, R.string.draft_toast_unfavorite_failure, Toast.LENGTH_LONG).show()
                 }
@@ -43,7 +43,7 @@ class UnfavoriteCallback(private val handler: Handler,
                 override fun run() {
                     val code = response.code()
                     val message = response.message()
-                    if (activity.isActive()) {
+                    if (activity.isActive) {
                         Toast.makeText(activity, R.string.draft_toast_unfavorite_failure, Toast.LENGTH_LONG).show()
                     }
                 }
@@ -64,9 +64,9 @@ class UnfavoriteCallback(private val handler: Handler,
 
                 override fun run() {
                     val result = body
-                    if (activity.isActive()) {
+                    if (activity.isActive) {
                         // Local state changes only after a 2xx reply.
-                        activity.draft.collected = false
+                        activity.draft.isCollected = false
                         Toast.makeText(activity, R.string.draft_toast_unfavorite_successful, Toast.LENGTH_LONG).show()
                         // Lets EventBus subscribers know the draft changed. It is posted after the
                         // toast and before tracking.
@@ -84,8 +84,8 @@ class UnfavoriteCallback(private val handler: Handler,
                 override fun run() {
                     // Non-null here, because the null case took the branch above.
                     val result = response.body()!!
-                    if (activity.isActive()) {
-                        activity.draft.collected = false
+                    if (activity.isActive) {
+                        activity.draft.isCollected = false
                         Toast.makeText(activity, R.string.draft_toast_unfavorite_successful, Toast.LENGTH_LONG).show()
                         EventBus.getDefault().post(DraftEvent(0))
                         //取消收藏事件

@@ -87,7 +87,7 @@ class UserActivity : BaseActivity<ActivityUserBinding>(R.layout.activity_user) {
 
     private fun modifyName() {
         val view = View.inflate(this, R.layout.layout_input, null)
-        val editText = view.findViewById<EditText>(R.id.edit_text)
+        val editText = view.findViewById<EditText>(R.id.edit_text)!!
         editText.hint = binding.user?.nickName
         editText.requestFocus()
         AlertDialog.Builder(this)

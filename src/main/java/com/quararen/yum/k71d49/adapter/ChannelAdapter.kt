@@ -42,7 +42,7 @@ class ChannelAdapter constructor(
             // Type 2 channels open an external link
             if (item.type == 2) {
                 // Any other type opens the in-app list for this channel.
-                WebActivity.go(context, outLink = item.metaInfo.outLink)
+                WebActivity.go(context, url = item.metaInfo.outLink)
             } else {
                 HomeListActivity.go(context, item.id, item.title)
             }

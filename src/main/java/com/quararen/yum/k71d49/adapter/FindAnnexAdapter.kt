@@ -213,9 +213,9 @@ class FindAnnexAdapter : BaseQuickAdapter<File?, BaseViewHolder>(
 
         data.forEach {
             if (it != null) {
-                if (it.isImage) {
+                if (it.isImage()) {
                     i++
-                } else if (it.isVideo) {
+                } else if (it.isVideo()) {
                     v++
                 }
                 if (u) {

@@ -176,7 +176,7 @@ class ListAdapter(private val isHome: Boolean = false) : BaseMultiItemQuickAdapt
                 }
             } else {
                 // A pinned item gets the top badge, which also spans its first two characters.
-                if (news.isTop()) text = SpannableString(context.getString(R.string.home_sign_top) + news.title).apply {
+                if (news.isTop) text = SpannableString(context.getString(R.string.home_sign_top) + news.title).apply {
                     setSpan(
                         AbsoluteSizeSpan(AppUtils.toPx(12f)),
                         0,

@@ -131,6 +131,7 @@ public class AppActivitySettingBindingImpl extends AppActivitySettingBinding {
         boolean instancesIsLoginned = false;
         int androidxDatabindingViewDataBindingSafeUnboxCacheBooleanVisibleGONEAndroidxDatabindingViewDataBindingSafeUnboxInstancesIsLoginned = 0;
         int androidxDatabindingViewDataBindingSafeUnboxInstancesNewApp = 0;
+        int androidxDatabindingViewDataBindingSafeUnboxInstancesIsLoginned = 0;
         java.lang.String cache = mCache;
 
         // AppInfo is read only on full invalidation, so setCache alone never changes visibility.

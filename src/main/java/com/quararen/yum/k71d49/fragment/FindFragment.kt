@@ -96,7 +96,7 @@ class FindFragment : LazyFragment<FindFragmentBinding>(R.layout.find_fragment) {
             }
             commonNavigator.adapter = adapter
             // view pager
-            val list = ArrayList<BaseBindingFragment>()
+            val list = ArrayList<BaseBindingFragment<*>>()
             // Ids 991–993 have their own fragments; any other id gets a ListFragment for that id,
             // one per channel in list order.
             showedChannels.forEach { channel ->

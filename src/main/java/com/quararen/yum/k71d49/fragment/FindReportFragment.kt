@@ -146,7 +146,7 @@ class FindReportFragment : BaseBindingFragment<FindFragmentReportBinding>(R.layo
                         val responseMessage = response.message()
                         // The fragment may be gone by the time the reply arrives. Touching the
                         // dialog, context or binding then would fail.
-                        if (isActive()) {
+                        if (isActive) {
                             dismissProgressDialog()
                             Toast.makeText(requireContext(), R.string.find_report_toast_failure, Toast.LENGTH_LONG).show()
                         }
@@ -154,7 +154,7 @@ class FindReportFragment : BaseBindingFragment<FindFragmentReportBinding>(R.layo
                 } else if (response.body() == null) {
                     val body: ResponseBody? = if (ResponseBody::class.java != List::class.java) Gson().fromJson("{}", object : TypeToken<ResponseBody?>() {}.type) else Gson().fromJson("[]", object : TypeToken<ResponseBody?>() {}.type)
                     handler.post {
-                        if (isActive()) {
+                        if (isActive) {
                             dismissProgressDialog()
                             Toast.makeText(requireContext(), R.string.find_report_toast_successful, Toast.LENGTH_LONG).show()
                             // On success the form is cleared, the list is reset to the add tile,
@@ -168,7 +168,7 @@ class FindReportFragment : BaseBindingFragment<FindFragmentReportBinding>(R.layo
                 } else {
                     handler.post {
                         val body = response.body()!!
-                        if (isActive()) {
+                        if (isActive) {
                             dismissProgressDialog()
                             Toast.makeText(requireContext(), R.string.find_report_toast_successful, Toast.LENGTH_LONG).show()
                             report.release()
@@ -184,7 +184,7 @@ class FindReportFragment : BaseBindingFragment<FindFragmentReportBinding>(R.layo
                 handler.post {
                     val code = Error.SERVER.code
                     val error = t.message
-                    if (isActive()) {
+                    if (isActive) {
                         dismissProgressDialog()
                         Toast.makeText(requireContext(), R.string.find_report_toast_failure, Toast.LENGTH_LONG).show()
                     }

@@ -55,7 +55,7 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
         // When the listener reports true, the add button slides 70 px-converted units down out of
         // the way. onResume slides it back to 0.
         binding.recyclerView.addOnDistanceScrollListener {
-            binding.ivAdd.animate().translationY(if (it) AppUtils.toPx(70f) else 0f).setDuration(200).start()
+            binding.ivAdd.animate().translationY(if (it) AppUtils.toPx(70f).toFloat() else 0f).setDuration(200).start()
         }
         binding.recyclerView.adapter = this.adapter
         AppUtils.onClick(binding.ivAdd) { FindRevelationAddActivity.go(requireContext()) }
@@ -251,11 +251,11 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
                             response.body()!!.run {
                                 handler.post {
                                     if (isActive) {
-                                        if (data == null && page > 0) {
-                                            page--
-                                        } else if (data != null && page == 0) {
+                                        if (data == null && this@FindRevelationFragment.page > 0) {
+                                            this@FindRevelationFragment.page--
+                                        } else if (data != null && this@FindRevelationFragment.page == 0) {
                                             adapter.setNewInstance(data?.children?.toMutableList())
-                                        } else if (data != null && page > 0) {
+                                        } else if (data != null && this@FindRevelationFragment.page > 0) {
                                             adapter.addData(data?.children ?: listOf())
                                         }
                                         setEmptyView()

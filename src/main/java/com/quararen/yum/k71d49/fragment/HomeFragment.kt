@@ -63,12 +63,12 @@ class HomeFragment : LazyFragment<HomeFragmentBinding>(R.layout.home_fragment) {
 
     override fun onResume() {
         super.onResume()
-        SensorsHelper.start("首页", channelId = -1, outLink = "")
+        SensorsHelper.start("首页")
     }
 
     override fun onPause() {
         super.onPause()
-        SensorsHelper.end("首页", channelId = -1, outLink = "")
+        SensorsHelper.end("首页")
     }
 
     override fun onDestroy() {
@@ -103,7 +103,7 @@ class HomeFragment : LazyFragment<HomeFragmentBinding>(R.layout.home_fragment) {
     private fun initCommonNavigator() {
         val channelCommonNavigatorAdapter = ChannelCommonNavigatorAdapter(showedChannels,true)
 
-        channelCommonNavigatorAdapter.onItemClickListener = { position ->
+        channelCommonNavigatorAdapter.setOnItemClickListener { position ->
             binding.viewPager2.currentItem = position
             SensorsHelper.thirdService(showedChannels[position].channelName, showedChannels[position].channelName,showedChannels[position].metaInfo.outLink,showedChannels[position].id )
         }

@@ -168,7 +168,7 @@ class ListFragment : LazyFragment<FragmentListBinding>(R.layout.fragment_list) {
 
     private fun initRecyclerView() {
         if (channelId == "971") {
-            channelAdapter = ChannelAdapter(isVolume = true)
+            channelAdapter = ChannelAdapter(isHome = true)
             binding.rvChannel.adapter = channelAdapter
         }
         binding.rvList.layoutManager = when (channelId) {

@@ -82,7 +82,7 @@ class YuLinMediaDetailDraftFragment :
                     else -> return@launch
                 }
             }.onSuccess {
-                if (!isActive()) {
+                if (!isActive) {
                     return@launch
                 }
                 // Both are finished because either a refresh or a load-more may be pending.
@@ -100,7 +100,7 @@ class YuLinMediaDetailDraftFragment :
                 else mAdapter.addData(it)
                 if (!mAdapter.hasEmptyView()) mAdapter.setEmptyView(R.layout.layout_empty_view)
             }.onFailure {
-                if (!isActive()) {
+                if (!isActive) {
                     return@launch
                 }
                 binding.smartLayout.finishRefresh()

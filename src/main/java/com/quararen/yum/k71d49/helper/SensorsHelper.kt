@@ -23,7 +23,7 @@ object SensorsHelper {
         // the logged-in id.
         SensorsDataAPI.sharedInstance().login(AppInfo.currentAccountId);
         SensorsDataAPI.sharedInstance().track("Login", JSONObject().apply {
-            put("phone_number", UserInfo.getUser().phoneNum)
+            put("phone_number", UserInfo.user.phoneNum)
             put("gps_lng", AppInfo.longitude)
             put("gps_lat", AppInfo.latitude)
             put("appversion", "3.8.2")
@@ -120,7 +120,7 @@ object SensorsHelper {
             put("thumbnail", thumb)
             // Integer division by 1000 drops the last three digits, e.g. 1700000000123 becomes
             // 1700000000.
-            put("publish_date", (TimeUtils.toTimestamp(time) / 1000))
+            put("publish_date", (TimeUtils.run { time.toTimestamp() } / 1000))
             put("is_original", isOriginalStr)
             put("keyword", keyword)
             // content_type carries the same channel value as sort_name.

@@ -4,7 +4,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.view.View
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.quararen.yum.k71d49.TheApplication
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
@@ -19,11 +19,14 @@ object AppUtils {
         this?.let {
             // Clicks within one second of the last accepted one are dropped, so a double tap runs
             // action only once.
-            RxView.clicks(this)
+            clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { action() }
         }
     }
+
+    @JvmName("onClickView")
+    fun onClick(view: View?, action: () -> Unit) = view.onClick(action)
 
     /**
      * 将View变为灰色
@@ -40,6 +43,9 @@ object AppUtils {
         this.setLayerType(View.LAYER_TYPE_HARDWARE, if (isClosed) null else paint)
     }
 
+    @JvmName("toGrayView")
+    fun toGray(view: View?, isClosed: Boolean = false) = view.toGray(isClosed)
+
     /**
      * 将dp转换为px
      */
@@ -50,6 +56,9 @@ object AppUtils {
         // than 0.
         return ceil(this * TheApplication.context.resources.displayMetrics.density).toInt()
     }
+
+    @JvmName("toPxValue")
+    fun toPx(value: Float) = value.toPx()
 
     /**
      * 将px转换为dp

@@ -252,7 +252,7 @@ class AppViewModel : BaseViewModel() {
         }
     }
 
-    fun getAds(onResult: (Ads) -> Unit) {
+    fun getAds(onResult: (Ads?) -> Unit) {
         viewModelScope.launch {
             adsTask(onResult)
         }

@@ -59,11 +59,11 @@ class FindApiHelper {
             for (file in files) {
                 if (file == null) continue
                 when {
-                    file.isImage -> {
+                    file.isImage() -> {
                         val real = file.url.substring(1)
                         imgList.add("https://news.example/" + real)
                     }
-                    file.isVideo -> {
+                    file.isVideo() -> {
                         val real = file.url.substring(1)
                         videoList.add("https://news.example/" + real)
                     }
@@ -94,8 +94,8 @@ class FindApiHelper {
             for (file in files) {
                 if (file == null) continue
                 when {
-                    file.isImage -> img.add(Annex(file.url))
-                    file.isVideo -> video.add(Annex(file.url))
+                    file.isImage() -> img.add(Annex(file.url))
+                    file.isVideo() -> video.add(Annex(file.url))
                 }
             }
 

@@ -41,12 +41,12 @@ data class Channel(
      * Status 0 means enabled; the default of -1 leaves a channel disabled until the payload sets
      * status.
      */
-    fun isEnabled(): Boolean = status == STATUS_ENABLED
+    val isEnabled: Boolean get() = status == STATUS_ENABLED
 
     /**
      * Only POSITION_SHOW counts; POSITION_HIDE or any other value reads as hidden.
      */
-    fun isShowed(): Boolean = defaultPosition == POSITION_SHOW
+    val isShowed: Boolean get() = defaultPosition == POSITION_SHOW
 
     data class MetaInfo(
         val outLink: String = "",

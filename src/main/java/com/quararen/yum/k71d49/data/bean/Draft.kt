@@ -47,6 +47,9 @@ data class Draft (
          * Topic drafts open DraftTopicDetailActivity; every other type, including unknown values,
          * opens DraftDetailActivity.
          */
+        @JvmName("goDetailOf")
+        fun goDetail(draft: Draft, context: Context) = draft.goDetail(context)
+
         fun Draft.goDetail(context: Context) {
             val info = this.info ?: return
 

@@ -11,7 +11,7 @@ data class Newspaper (
 
 ) {
 
-    fun getThumb(): String {
+    val thumb: String get() {
         // ctpath may list several paths joined by ';'. Only the first is used, so "a.jpg;b.jpg"
         // gives ".../a.jpg".
         val str = thumbPaths.split(";").firstOrNull()

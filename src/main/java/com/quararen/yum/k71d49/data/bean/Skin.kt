@@ -107,7 +107,7 @@ data class Skin(
         }
 
         // Picks the image that fits the screen density.
-        fun getUrl(): String {
+        val url: String get() {
             val dpi = AppUtils.getDensityDpi(TheApplication.context)
             // The upper bounds are inclusive, so 160 picks mdpi and 161 picks hdpi. A 400 dpi
             // screen falls to xxhdpi, and anything above 480 picks xxxhdpi.

@@ -56,6 +56,7 @@ object AppInfo {
      * The token is read at call time, so the header always follows the latest setToken.
      */
     fun getAbsoluteToken() = "Bearer $token"
+    val absoluteToken @JvmName("absoluteToken") get() = getAbsoluteToken()
 
     var phoneNum: String
         get() = mmkv.decodeString("PhoneNum", "")

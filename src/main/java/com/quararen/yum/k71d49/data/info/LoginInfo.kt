@@ -51,8 +51,8 @@ object LoginInfo : BaseObservable() {
      * the cookie fails.
      */
     fun signInWcn(token: Token) {
-        setMcnLoggedIn(true)
-        setWcnToken(token)
+        isMcnLoggedIn = true
+        wcnToken = token
         val cookieBuilder = Cookie.Builder().name("MCNWEBJSESSIONID")
         // Each segment keeps the text after its first "=", e.g. "MCNWEBJSESSIONID=abc; Path=/;
         // Domain=x.org" gives "abc", "/" and "x.org".

@@ -16,6 +16,9 @@ class File(val media: Media) : BaseObservable() {
         const val TYPE_VIDEO = 1
         const val TYPE_FILE = 2
 
+        @JvmName("toMutableFileListOf")
+        fun toMutableFileList(list: Collection<Media>) = list.toMutableFileList()
+
         fun Collection<Media>.toMutableFileList(): MutableList<File> {
             val list = mutableListOf<File>()
             forEach {

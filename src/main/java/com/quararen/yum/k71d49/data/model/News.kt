@@ -233,6 +233,9 @@ data class News(
          * Topics open the topic screen and every other type opens the plain detail screen. Either
          * way the tap is then reported.
          */
+        @JvmName("toDetailOf")
+        fun toDetail(news: News, context: Context) = news.toDetail(context)
+
         fun News.toDetail(context: Context) {
             if (type == News.TYPE_TOPIC) {
                 DraftTopicDetailActivity.go(context, id)
