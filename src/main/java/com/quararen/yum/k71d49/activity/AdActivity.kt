@@ -109,7 +109,8 @@ class AdActivity : BaseActivity<ActivityAdBinding>(R.layout.activity_ad, 4) {
                                 viewModel.countAds(id, getSrcUrl)
                                 WebActivity.go(
                                     this@AdActivity,
-                                    url = getSrcUrl
+                                    url = getSrcUrl,
+                                    toMain = true
                                 )
                                 finish()
                             }
@@ -220,7 +221,7 @@ class AdActivity : BaseActivity<ActivityAdBinding>(R.layout.activity_ad, 4) {
                             // The click is counted before the web page opens, and finishing
                             // removes the ad so back does not return to it.
                             viewModel.countAds(id, srcUrl)
-                            WebActivity.go(this@AdActivity, url = srcUrl)
+                            WebActivity.go(this@AdActivity, url = srcUrl, toMain = true)
                             finish()
                         }
                     }
