@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import com.quararen.yum.k71d49.R
@@ -120,7 +121,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>(R.layout.activity_web) {
 
     private fun share() {
         binding.baseWebView.getNewspaperDetail {
-            val strJson = Gson().fromJson<JsonPrimitive>(it, object : TypeToken<JsonPrimitive>() {}.type)
+            val strJson = Gson().fromJson(it, JsonElement::class.java) as? JsonPrimitive
                 ?: return@getNewspaperDetail
             val newspaper = Gson().fromJson<Newspaper>(strJson.asString, object : TypeToken<Newspaper>() {}.type)
                 ?: return@getNewspaperDetail
