@@ -98,6 +98,7 @@ class WebPushTest {
         Module.values().forEach {
             val page = web(it)
             assertEquals(it.url, shadowOf(page.webView).lastLoadedUrl)
+            assertTrue(page.webView.settings.javaScriptEnabled)
             assertEquals(it.chinese, page.requireViewById<Toolbar>(R.id.toolbar).titleText)
         }
         val link = "${Backend.server.baseUrl()}/files/page/p.html"
@@ -195,6 +196,9 @@ class WebPushTest {
         notify("5003")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue("5003" in opened())
+        // an opened notification is spent: a new main screen does not open it again
+        main.recreate()
+        assertEquals(emptyList<String>(), opened())
         main.destroy()
     }
 

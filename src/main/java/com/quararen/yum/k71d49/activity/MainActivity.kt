@@ -212,6 +212,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun open(event: MessageEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
         when (event.action) {
             0 -> {
                 DraftDetailActivity.go(this, event.articleID)
