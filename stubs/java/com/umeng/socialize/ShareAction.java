@@ -24,6 +24,9 @@ public class ShareAction {
     private UMWeb web;
     private UMShareListener shareListener;
 
+    /** The page of the latest share(), for tests to read what was shared. */
+    public static volatile UMWeb lastShared;
+
     public ShareAction(Activity activity) {
         this.activity = activity;
     }
@@ -81,6 +84,7 @@ public class ShareAction {
 
     /** Delivers onStart then onResult on the main thread (onError when no platform was set). */
     public void share() {
+        lastShared = web;
         final UMShareListener listener = shareListener;
         final SHARE_MEDIA target = platform;
         if (listener == null) {

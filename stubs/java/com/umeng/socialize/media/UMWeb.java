@@ -16,6 +16,10 @@ public class UMWeb {
         this.thumb = thumb;
     }
 
+    public UMImage getThumb() {
+        return thumb;
+    }
+
     public String getTitle() {
         return title;
     }
