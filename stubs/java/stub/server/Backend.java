@@ -1005,7 +1005,7 @@ final class Backend {
                 .collect(Collectors.toList());
         int page = r.qInt("currPage", 0), size = r.qInt("pageSize", 10);
         JsonObject data = new JsonObject();
-        data.add("children", toArray(page(all, page, size).stream().map(this::revelationJson).collect(Collectors.toList())));
+        data.add("ldata", toArray(page(all, page, size).stream().map(this::revelationJson).collect(Collectors.toList())));
         return json(200, baseEntity(data, page, size, all.size()));
     }
 
