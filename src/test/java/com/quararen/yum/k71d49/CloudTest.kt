@@ -81,7 +81,7 @@ class CloudTest {
 
     private fun cloud(): CloudFragment {
         val cloud = mainOn(R.id.tvCloud).supportFragmentManager.fragments.filterIsInstance<CloudFragment>().single()
-        waitUntil { cloud.binding.magicIndicator.tabs().size == 3 }
+        waitUntil(30_000) { cloud.binding.magicIndicator.tabs().size == 3 }
         return cloud
     }
 

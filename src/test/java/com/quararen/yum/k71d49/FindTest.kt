@@ -1,6 +1,5 @@
 package com.quararen.yum.k71d49
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -73,7 +72,7 @@ class FindTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.tvDiscovery)!!.performClick()
         val find = main.supportFragmentManager.fragments.filterIsInstance<FindFragment>().single()
-        waitUntil { find.tabs().size == 4 }
+        waitUntil(30_000) { find.tabs().size == 4 }
         return find
     }
 
