@@ -291,9 +291,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
 
     private fun onIndexChanged(index: Int) {
         binding.current = index
-        // In silence mode, only the home tab is passed true.
+        // In silence mode, only the home tab is greyed (toGray's flag closes the grey).
         if (AppInfo.isSilenceMode) {
-            com.quararen.yum.k71d49.util.AppUtils.toGray(window.decorView, index == 0)
+            com.quararen.yum.k71d49.util.AppUtils.toGray(window.decorView, index != 0)
         }
         isNewspaper = index == 1
         binding.viewPager2.setCurrentItem(index, false)
