@@ -110,18 +110,18 @@ class NewsViewModel : ViewModel() {
     fun updateHomeChannels() {
         // This is the only place the home channels are taken from UserInfo; AppInfo is left
         // unchanged.
-        homeChannelsData.postValue(UserInfo.homeChannels)
+        homeChannelsData.value = UserInfo.homeChannels
     }
 
     // The channel with id "1691" is titled with the current district
     fun updateLocation(district: String) {
         viewModelScope.launch {
             // toMutableList copies only the list; the Channel objects are shared, so renaming them
-            // also changes the instances held elsewhere. Posting the new list is what notifies
+            // also changes the instances held elsewhere. Setting the new list is what notifies
             // observers.
             homeChannelsData.value?.toMutableList()
                 ?.onEach { if (it.id == "1691") it.channelName = district }
-                ?.let { homeChannelsData.postValue(it) }
+                ?.let { homeChannelsData.value = it }
         }
     }
 
