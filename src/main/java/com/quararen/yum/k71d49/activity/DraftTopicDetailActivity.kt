@@ -167,6 +167,7 @@ class DraftTopicDetailActivity : BaseActivity<DraftActivityTopicDetailBinding>(R
         // 头部
         binding.draft = draft
         binding.toolbar.setOnBackClickListener { finish() }
+        binding.toolbar.setEndResource(R.mipmap.newspaper_ic_share)
         binding.toolbar.setOnEndClickListener { share() }
         binding.imageView.loadUrl(draft.thumb,R.drawable.ic_holder,R.drawable.ic_error)
 
