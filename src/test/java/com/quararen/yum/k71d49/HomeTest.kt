@@ -206,6 +206,10 @@ class HomeTest {
         for (id in listOf("5001", "5004", "5007", "5008", "5009", "5010")) {
             assertEquals(DraftDetailActivity::class.java.name to id, open(id))
         }
+        recommend.binding.banner.findViewById<View>(R.id.rl_parent)!!.performClick()
+        val banner = shadowOf(app).nextStartedActivity
+        assertEquals(DraftDetailActivity::class.java.name, banner.component!!.className)
+        assertTrue(banner.getStringExtra("id") in recommend.banner())
     }
 
     @Test
@@ -222,6 +226,13 @@ class HomeTest {
             val intent = shadowOf(app).nextStartedActivity
             assertEquals(AppLocationActivity::class.java.name, intent.component!!.className)
             val screen = Robolectric.buildActivity(AppLocationActivity::class.java, intent).setup().get()
+            // a place outside the city is shown with a tip and not taken
+            System.setProperty("location.district", "天河区")
+            System.setProperty("location.address", "广东省广州市天河区")
+            screen.findViewById<View>(R.id.tv_locate)!!.performClick()
+            waitUntil { screen.findViewById<View>(R.id.tv_tip)!!.visibility == View.VISIBLE }
+            assertEquals("天河区", screen.findViewById<TextView>(R.id.tv_location)!!.text.toString())
+            assertEquals("北流市", label.text.toString())
             val places = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
             waitUntil { places.childCount == 7 }
             places.textView("福绵区").performClick()
