@@ -53,3 +53,9 @@ fun android.view.View.pullUp(list: android.view.View) {
         e.recycle()
     }
 }
+
+/** Screens left by earlier tests stay subscribed to the default EventBus: this starts a new one. */
+fun freshEventBus() {
+    org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance")
+        .apply { isAccessible = true }.set(null, null)
+}

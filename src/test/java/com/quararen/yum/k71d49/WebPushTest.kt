@@ -53,6 +53,7 @@ class WebPushTest {
     @Before
     fun backend() {
         Backend.server
+        freshEventBus()
         AppInfo.protocolVersionCode = 93
         TheApplication.initThird()
     }
