@@ -866,7 +866,7 @@ final class Backend {
             JsonObject a = articles.get(c.articleId);
             JsonObject o = new JsonObject();
             o.addProperty("commentTarget", 2);
-            o.addProperty("id", c.id);
+            o.addProperty("id", c.articleId); // the app opens the article by this id
             o.addProperty("articleId", c.articleId);
             o.addProperty("listTitle", a == null ? "" : s(a, "title"));
             o.addProperty("content", c.content);
