@@ -185,7 +185,7 @@ class CloudTest {
 
     @Test
     fun mediaAccountDetailShowsItsHeaderSubscribesAndUnsubscribes() {
-        signIn("10001", "13800000001")
+        signInAs("10001", "13800000001")
         val detail = detail("2002")
         waitUntil { detail.window.decorView.all().any { it is TextView && it.text == "玉林市公安局官方账号" } }
         assertEquals("订阅", detail.subscribe.text)
@@ -247,7 +247,7 @@ class CloudTest {
 
     @Test
     fun mySubscriptionsListPageOnAndOpenOne() {
-        signIn("10002", "13800000002")
+        signInAs("10002", "13800000002")
         runBlocking {
             com.quararen.yum.k71d49.api.helper.SubscriptionApiHelper.subscribe("2001", "玉林发布")
             com.quararen.yum.k71d49.api.helper.SubscriptionApiHelper.subscribe("2003", "玉林日报")

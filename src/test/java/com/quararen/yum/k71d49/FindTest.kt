@@ -109,7 +109,7 @@ class FindTest {
 
     @Test
     fun findTabsComeFromTheServerAndTheIndicatorFollowsThePages() {
-        signIn("10002", "13800000002")
+        signInAs("10002", "13800000002")
         val find = find()
         assertEquals(listOf("举报", "爆料", "便民", "活动"), find.tabs().map { it.text.toString() })
         find.binding.viewPager2.currentItem = 3
@@ -136,7 +136,7 @@ class FindTest {
 
     @Test
     fun reportWithAnAttachmentIsStoredOnTheServer() {
-        signIn("10002", "13800000002")
+        signInAs("10002", "13800000002")
         signInToRevelations()
         val report = find().page<FindReportFragment>(0)
         val values = listOf("张三", "13800000002", "路面塌陷", "https://example.org/a", "人民路出现塌陷")
@@ -201,7 +201,7 @@ class FindTest {
 
     @Test
     fun revelationsSignInListTheAuditedOnesAndOpenOneWithTheTokens() {
-        signIn("10002", "13800000002")
+        signInAs("10002", "13800000002")
         val revelations = find().page<FindRevelationFragment>(1)
         val list = revelations.binding.recyclerView
         val adapter = list.adapter as FindRevelationAdapter
@@ -240,7 +240,7 @@ class FindTest {
 
     @Test
     fun addedRevelationWithPicturesAndVideosShowsInMyRevelations() {
-        signIn("10001", "13800000001")
+        signInAs("10001", "13800000001")
         find().page<FindRevelationFragment>(1).binding.ivAdd.performClick()
         val add = Robolectric.buildActivity(FindRevelationAddActivity::class.java, started()).setup().get()
         val fields = add.binding.root.all().filterIsInstance<EditText>()
@@ -265,7 +265,7 @@ class FindTest {
 
     @Test
     fun myRevelationsShowTheirAuditStates() {
-        signIn("10001", "13800000001")
+        signInAs("10001", "13800000001")
         val list = myRevelations()
         val states = list.revelations.indices.associate { i ->
             val row = list.row(i)

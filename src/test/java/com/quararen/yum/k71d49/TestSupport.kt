@@ -27,14 +27,53 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
-/** What agreeing to the privacy dialog does; most screens need it. */
+/** What consent sets up (ProtocolDialog), plus the server's public key the launcher fetches. */
 fun consent() {
+    Backend.server
     com.quararen.yum.k71d49.data.info.AppInfo.protocolVersionCode = 93
     TheApplication.initThird()
+    com.quararen.yum.k71d49.viewmodel.AppViewModel().getPublicKey()
+    waitUntil { com.quararen.yum.k71d49.data.info.AppInfo.publicKey.isNotEmpty() }
 }
 
+/** Signs in through AppViewModel.login, as LoginFragment does. */
+fun signIn(mobile: String, pwd: String = "Test1234"): com.quararen.yum.k71d49.data.bean.Result {
+    val vm = com.quararen.yum.k71d49.viewmodel.AppViewModel()
+    vm.loginAccount.value!!.apply { phoneNum = mobile; this.pwd = pwd }
+    var result: com.quararen.yum.k71d49.data.bean.Result? = null
+    vm.login { result = it }
+    waitUntil { result != null }
+    return result!!
+}
+
+/** A new mobile, registered through the app's helpers, so tests that change an account leave the catalogue's alone. */
+fun newAccount(): String {
+    val mobile = "139" + kotlin.random.Random.nextInt(10_000_000, 99_999_999)
+    kotlinx.coroutines.runBlocking {
+        com.quararen.yum.k71d49.api.helper.LoginApiHelper.getVCode(2, mobile)
+        com.quararen.yum.k71d49.api.helper.ApiHelper.register(com.quararen.yum.k71d49.data.model.Account().apply {
+            phoneNum = mobile; vCode = StubServer.lastSmsCode(mobile)!!; pwd = "Test1234"
+        })
+    }
+    return mobile
+}
+
+fun <T : android.app.Activity> start(cls: Class<T>, intent: android.content.Intent? = null): T =
+    org.robolectric.Robolectric.buildActivity(cls, intent).setup().get()
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+fun android.app.Activity.v(id: Int): android.view.View = findViewById<android.view.View>(id)!!
+fun androidx.fragment.app.Fragment.v(id: Int): android.view.View = requireView().findViewById<android.view.View>(id)!!
+fun android.view.View.click() = performClick().also { idle() }
+fun android.view.View.type(text: String) = (this as android.widget.EditText).setText(text)
+fun android.view.View.text() = (this as android.widget.TextView).text.toString()
+fun toast() = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString()
+fun alert() = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+fun alertText() = alert().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+fun confirm() = alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).click()
+
 /** Consent, then signed in as [accountId] the way a login leaves AppInfo/UserInfo. */
-fun signIn(accountId: String, mobile: String) {
+fun signInAs(accountId: String, mobile: String) {
     consent()
     com.quararen.yum.k71d49.data.info.AppInfo.token = StubServer.tokenFor(accountId)
     com.quararen.yum.k71d49.data.info.AppInfo.isLoggedIn = true
