@@ -22,7 +22,6 @@ import com.quararen.yum.k71d49.dialog.VerificationDialog
 import com.quararen.yum.k71d49.fragment.LoginFragment
 import com.quararen.yum.k71d49.fragment.MineFragment
 import com.quararen.yum.k71d49.fragment.RegisterFragment
-import com.quararen.yum.k71d49.viewmodel.AppViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,8 +49,6 @@ class AccountTest {
     @After
     fun stand_insBackToTheirDefaults() = listOf("umeng.openid", "umeng.installed").forEach { System.clearProperty(it) }
 
-    private fun nextStarted() = shadowOf(app).nextStartedActivity
-
     private inline fun <reified F : Fragment> FragmentActivity.page(): F =
         supportFragmentManager.fragments.filterIsInstance<F>().single()
 
@@ -63,9 +60,6 @@ class AccountTest {
     }
 
     private fun mobile(prefix: String) = prefix + kotlin.random.Random.nextInt(10_000_000, 99_999_999)
-
-    /** The app drops a second click on one view within a second. */
-    private fun later() = Thread.sleep(1100)
 
     @Test
     fun passwordLoginSignsInAndTheMineTabShowsTheUser() {
@@ -352,8 +346,7 @@ class AccountTest {
 
     @Test
     fun signingOutReturnsToAnAnonymousAccount() {
-        AppViewModel().loginAnonymously() // as the launcher does on the first start
-        waitUntil { AppInfo.anonymousAccountId.isNotEmpty() }
+        anonymous()
         assertTrue(signIn("13800000001").isSuccessful)
         val signedIn = AppInfo.token
         val main = start(MainActivity::class.java)

@@ -29,7 +29,6 @@ import com.quararen.yum.k71d49.fragment.ListFragment
 import com.quararen.yum.k71d49.receiver.UpdateReceiver
 import com.quararen.yum.k71d49.service.UpdateService
 import com.quararen.yum.k71d49.view.BaseWebView
-import com.quararen.yum.k71d49.viewmodel.AppViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,13 +55,6 @@ class MinePagesTest {
 
     @After
     fun locationBackToItsDefault() = listOf("location.address", "location.district").forEach { System.clearProperty(it) }
-
-    private fun nextStarted() = shadowOf(app).nextStartedActivity
-
-    private fun anonymous() {
-        AppViewModel().loginAnonymously()
-        waitUntil { AppInfo.anonymousAccountId.isNotEmpty() && UserInfo.user.accountId == AppInfo.anonymousAccountId }
-    }
 
     private fun FragmentActivity.list() = v(R.id.recycler_view) as RecyclerView
     private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
@@ -109,7 +101,7 @@ class MinePagesTest {
         setting.v(R.id.tv_update).click()
         assertEquals(setting.getString(R.string.mine_setting_toast_no_update), toast())
         AppInfo.newApp = App("2.0.0", 200, "", "")
-        Thread.sleep(1100)
+        later()
         setting.v(R.id.tv_update).click()
         assertEquals(AppUpdateActivity::class.java.name, nextStarted().component!!.className)
     }
@@ -209,7 +201,7 @@ class MinePagesTest {
         suggestion.v(R.id.tv_submit).click()
         assertEquals(suggestion.getString(R.string.hint_feedback_content), toast())
         suggestion.v(R.id.et_content).type("希望增加夜间模式")
-        Thread.sleep(1100)
+        later()
         suggestion.v(R.id.tv_submit).click()
         waitUntil { suggestion.isFinishing }
         assertEquals(suggestion.getString(R.string.submit_suggestion_successful), toast())

@@ -58,10 +58,21 @@ fun newAccount(): String {
     return mobile
 }
 
+/** An anonymous account, as the launcher signs in on the first start (per-account settings need one). */
+fun anonymous() {
+    com.quararen.yum.k71d49.viewmodel.AppViewModel().loginAnonymously()
+    val info = com.quararen.yum.k71d49.data.info.AppInfo
+    waitUntil { info.anonymousAccountId.isNotEmpty() && com.quararen.yum.k71d49.data.info.UserInfo.user.accountId == info.anonymousAccountId }
+}
+
 fun <T : android.app.Activity> start(cls: Class<T>, intent: android.content.Intent? = null): T =
     org.robolectric.Robolectric.buildActivity(cls, intent).setup().get()
 
+fun nextStarted(): android.content.Intent =
+    shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+/** The app drops a second click on one view within a second. */
+fun later() = Thread.sleep(1100)
 fun android.app.Activity.v(id: Int): android.view.View = findViewById<android.view.View>(id)!!
 fun androidx.fragment.app.Fragment.v(id: Int): android.view.View = requireView().findViewById<android.view.View>(id)!!
 fun android.view.View.click() = performClick().also { idle() }
