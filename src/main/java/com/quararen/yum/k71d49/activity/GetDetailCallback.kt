@@ -44,7 +44,7 @@ class GetDetailCallback(private val handler: Handler,
                 val news = response.body()!!
                 // The reply can arrive after the activity has gone; UI and tracking are skipped
                 // then.
-                if (activity.isActive) {
+                if (activity.isActive()) {
                     activity.dismissProgressDialog()
                     // Must come before initData and the tracking calls, which all read
                     // activity.draft.
