@@ -123,6 +123,7 @@ final class Backend {
     final Map<String, String> mcnSessions = new HashMap<>();             // appToken -> accountId
     final Map<String, JsonObject> revelations = new LinkedHashMap<>();   // id -> stored revelation
     volatile boolean silence;
+    volatile boolean skinsServed = true;
     private int nextAccount = 10001;
     private int nextComment = 1;
     private int nextRevelation = 1;
@@ -339,7 +340,7 @@ final class Backend {
         int type = Integer.parseInt(r.group(1));
         boolean onlyDefault = "true".equalsIgnoreCase(r.q("dfSkin"));
         List<JsonElement> list = new ArrayList<>();
-        for (JsonElement e : array("skins")) {
+        if (skinsServed) for (JsonElement e : array("skins")) {
             JsonObject skin = e.getAsJsonObject();
             if (i(skin, "apptype", 1) == type && (!onlyDefault || (skin.has("dfSkin") && skin.get("dfSkin").getAsBoolean()))) list.add(skin);
         }

@@ -398,4 +398,9 @@ public final class StubServer {
     public static void setSilence(boolean silence) {
         backend().silence = silence;
     }
+
+    /** Serves the catalogue's skins, or none. */
+    public static void serveSkins(boolean served) {
+        backend().skinsServed = served;
+    }
 }

@@ -5,11 +5,13 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -274,6 +276,27 @@ class HomeTest {
             assertTrue(main.isFinishing)
         } finally {
             StubServer.setSilence(false)
+        }
+    }
+
+    @Test
+    fun shellShowsItsOwnTabIconsWithNoSkinServed() {
+        StubServer.serveSkins(false)
+        try {
+            AppInfo.skin = null
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<View>(R.id.tvI)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val tabs = listOf(R.id.tvHome, R.id.tvNewspaper, R.id.tvCloud, R.id.tvDiscovery, R.id.tvI)
+            val icons = listOf(R.drawable.ic_home, R.drawable.ic_newspaper, R.drawable.ic_cloud, R.drawable.ic_discovery, R.drawable.ic_i_selected)
+            for ((tab, icon) in tabs.zip(icons)) {
+                val shown = main.findViewById<TextView>(tab)!!.compoundDrawables[1]
+                assertTrue(shown is BitmapDrawable)
+                assertEquals(AppCompatResources.getDrawable(main, icon)!!.constantState, shown.constantState)
+            }
+            assertEquals(null, AppInfo.skin)
+        } finally {
+            StubServer.serveSkins(true)
         }
     }
 }
