@@ -180,6 +180,9 @@ public final class StubServer {
         get("/files/(img|video|page|app)/([^/]+)", r -> placeholder(r.group(1), r.group(2)));
         get("/upload/([^/]+)", r -> stored(b.uploads.get(r.group(1)), r));
         get(API + "/uc/api/files/([^/]+)", r -> stored(b.avatars.get(r.group(1)), r));
+        // the portal's web pages (Module): its web front end is not rebuilt, each is the stub page
+        get("/ylapp/", r -> placeholder("page", "ylapp"));
+        get("/epaper/(.*)", r -> placeholder("page", "epaper/" + r.group(1)));
     }
 
     private void get(String pattern, Function<Req, Resp> handler) {

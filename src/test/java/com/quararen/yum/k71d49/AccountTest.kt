@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
+import android.graphics.Color
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.SeekBar
@@ -12,6 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.makeramen.roundedimageview.RoundedDrawable
+import com.makeramen.roundedimageview.RoundedImageView
 import com.quararen.yum.k71d49.activity.*
 import com.quararen.yum.k71d49.api.helper.ApiHelper
 import com.quararen.yum.k71d49.data.enumeration.Module
@@ -33,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServer
@@ -267,6 +271,7 @@ class AccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun profileSavesNicknameGenderAndAvatarOnTheServer() {
         assertTrue(signIn("13800000002").isSuccessful)
         val user = start(UserActivity::class.java)
@@ -284,12 +289,20 @@ class AccountTest {
         val config = PictureSelectionConfig.getInstance()
         assertTrue(config.enableCrop && config.circleDimmedLayer)
         assertEquals(listOf(1, 1, 1), listOf(config.selectionMode, config.aspect_ratio_x, config.aspect_ratio_y))
-        val png = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val picked = user.resources.openRawResource(R.drawable.ic_i_selected).readBytes()
+        val png = File.createTempFile("avatar", ".png").apply { writeBytes(picked) }
         PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply {
             isCut = true; cutPath = png.path; fileName = png.name; mimeType = "image/png"
         }))
         waitUntil { StubServer.avatar("13800000002.headpic") != null }
-        assertEquals(3, StubServer.avatar("13800000002.headpic").size)
+        assertEquals(picked.toList(), StubServer.avatar("13800000002.headpic").toList())
+        // the avatar shown is the one stored: the picked image's colour at its centre
+        fun centre(page: Activity) = (page.findViewById<RoundedImageView>(R.id.iv_avatar)!!.drawable as? RoundedDrawable)
+            ?.sourceBitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+        waitUntil { centre(user) == Color.parseColor("#D81E06") }
+        val main = start(MainActivity::class.java)
+        main.v(R.id.tvI).click()
+        waitUntil { centre(main) == Color.parseColor("#D81E06") }
 
         // read back from the server
         assertTrue(signIn("13800000002").isSuccessful)

@@ -42,6 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Issue 10, jobs 2-5: web pages and their JS bridge, push, the WeChat entry, image preview. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +101,10 @@ class WebPushTest {
         Module.values().forEach {
             val page = web(it)
             assertEquals(it.url, shadowOf(page.webView).lastLoadedUrl)
+            // the portal page comes from the stub that the app.server setting names
+            val answer = URL(it.url).openConnection() as HttpURLConnection
+            assertTrue(it.url.startsWith(Backend.server.baseUrl() + "/"))
+            assertEquals(200 to "text/html;charset=UTF-8", answer.responseCode to answer.contentType)
             assertTrue(page.webView.settings.javaScriptEnabled)
             assertEquals(it.chinese, page.requireViewById<Toolbar>(R.id.toolbar).titleText)
         }

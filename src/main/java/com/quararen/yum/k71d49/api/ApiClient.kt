@@ -17,6 +17,11 @@ object ApiClient {
     val BASE_URL: String = System.getProperty("app.server") ?: "https://www.app-server.example"
 
     /**
+     * 门户地址（头像与网页），设置了 app.server 时同样指向它
+     */
+    val PORTAL_URL: String = System.getProperty("app.server") ?: "https://www.portal.example"
+
+    /**
      * In milliseconds: 30 * 1000 = 30 s, used for connect, write and read.
      */
     private const val TIMEOUT = 30L * 1000

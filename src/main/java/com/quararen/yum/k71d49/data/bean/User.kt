@@ -3,6 +3,7 @@ package com.quararen.yum.k71d49.data.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.quararen.yum.k71d49.api.ApiClient
 
 data class User(val accountId: String? = null,
                 @SerializedName("username")
@@ -41,7 +42,7 @@ data class User(val accountId: String? = null,
     }
 
     val avatarUrl: String
-        get() = "https://www.portal.example/ylapp/fundapi/uc/api/files/" + userName + ".headpic"
+        get() = ApiClient.PORTAL_URL + "/ylapp/fundapi/uc/api/files/" + userName + ".headpic"
 
     /**
      * This field order is the parcel layout that CREATOR reads back.
