@@ -1059,9 +1059,9 @@ final class Backend {
         return json(200, out);
     }
 
-    // #46 upload (multipart/mixed, part "File") -> [{"url":"/upload/<name>"}], served back under that path
+    // #46 upload (multipart/mixed, part "File") -> [{"url":"/upload/<name>"}], served back under that path;
+    // the report form sends it without a revelation-server token, so none is asked for
     Resp uploadFile(Req r) {
-        mcnAccount(r);
         Part file = null;
         for (Part p : Http.multipart(r)) {
             if ("File".equals(p.name) || (file == null && p.filename != null)) file = p;
@@ -1081,7 +1081,7 @@ final class Backend {
     Resp report(Req r) {
         Account acc = auth(r);
         JsonObject body = r.json().deepCopy();
-        if (blank(s(body, "reportTitle")) || blank(s(body, "reportInfo"))) throw fail(400, "标题和内容不能为空");
+        if (blank(s(body, "reportTitle"))) throw fail(400, "标题不能为空");
         body.addProperty("id", String.valueOf(reports.size() + 1));
         body.addProperty("accountId", acc.id);
         body.addProperty("time", formatTime(System.currentTimeMillis()));

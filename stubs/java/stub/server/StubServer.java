@@ -143,11 +143,11 @@ public final class StubServer {
         post(API + "/reg", b::registerDevice);                                               // 8
         post(API + "/auth", b::login);                                                       // 9, 10
         get(API + "/uc/api/inetusers/me", b::me);                                            // 11
-        post(API + "/auth/sms/sendSMS", b::sendSms);                                         // 14
+        post(API + "/auth/sms/sendSMS", refusedIn200(b::sendSms));                           // 14
         post(API + "/auth/sms/changepass", b::forgotPassword);                               // 16
         post(API + "/auth/([^/]*)", b::thirdParty);                                          // 12, 13 (wx, qq or "")
-        post(API + "/uc/api/inetusers/smsReg", b::smsRegister);                              // 15
-        post(API + "/uc/auth/changepwd/user", b::changePassword);                            // 17
+        post(API + "/uc/api/inetusers/smsReg", refusedIn200(b::smsRegister));                // 15
+        post(API + "/uc/auth/changepwd/user", refusedIn200(b::changePassword));              // 17
         post(API + "/uc/api/inetusers/cancelUser", b::cancelUser);                           // 18
         post(API + "/uc/api/inetusers/updateMyAccount", b::updateAccount);                   // 19
         post(API + "/core/api/uploadSingle", b::uploadAvatar);                               // 20
@@ -183,6 +183,18 @@ public final class StubServer {
         // the portal's web pages (Module): its web front end is not rebuilt, each is the stub page
         get("/ylapp/", r -> placeholder("page", "ylapp"));
         get("/epaper/(.*)", r -> placeholder("page", "epaper/" + r.group(1)));
+    }
+
+    /** For the endpoints whose screens read a refusal from a 200 answer's code and message: a 400 is answered as 200. */
+    private static Function<Req, Resp> refusedIn200(Function<Req, Resp> handler) {
+        return r -> {
+            try {
+                return handler.apply(r);
+            } catch (Fail f) {
+                if (f.resp.status != 400) throw f;
+                return new Resp(200, f.resp.contentType, f.resp.body);
+            }
+        };
     }
 
     private void get(String pattern, Function<Req, Resp> handler) {

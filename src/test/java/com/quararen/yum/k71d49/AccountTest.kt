@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Color
+import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.SeekBar
@@ -41,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServer
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -109,16 +111,26 @@ class AccountTest {
         assertFalse(login.isFinishing)
     }
 
+    /** The SMS code button waits out its minute after a request, answered or refused. */
+    private fun codeButtonWaitsOutItsMinute() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+
     @Test
     fun registerWithTheSmsCodeThenSignIn() {
         val mobile = mobile("137")
         val login = start(LoginActivity::class.java)
         login.page<LoginFragment>().v(R.id.tv_register).click()
         val page = login.page<RegisterFragment>()
+        page.v(R.id.et_account).type("13800000001")
+        page.v(R.id.tv_get_v_code).click()
+        waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        assertEquals("该手机号已注册", alertText())
+        confirm()
+        codeButtonWaitsOutItsMinute()
         page.v(R.id.et_account).type(mobile)
+        later()
         page.v(R.id.tv_get_v_code).click()
         waitUntil { StubServer.lastSmsCode(mobile) != null }
-        page.v(R.id.et_v_code).type(StubServer.lastSmsCode(mobile)!!)
+        page.v(R.id.et_v_code).type("000000".takeIf { it != StubServer.lastSmsCode(mobile) } ?: "111111")
         page.v(R.id.et_pwd).type("Secret99")
         page.v(R.id.et_invitation_code).type("YL10001")
         page.v(R.id.tv_register).click()
@@ -126,8 +138,12 @@ class AccountTest {
         (page.v(R.id.check_box) as CheckBox).isChecked = true
         later()
         page.v(R.id.tv_register).click()
-        waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
-        assertEquals(login.getString(R.string.register_successful), alertText())
+        waitUntil { alertText() == "验证码错误或已失效" }
+        confirm()
+        page.v(R.id.et_v_code).type(StubServer.lastSmsCode(mobile)!!)
+        later()
+        page.v(R.id.tv_register).click()
+        waitUntil { alertText() == login.getString(R.string.register_successful) }
         confirm()
 
         assertTrue(signIn(mobile, "Secret99").isSuccessful)
@@ -205,7 +221,14 @@ class AccountTest {
         val mobile = newAccount()
         start(LoginActivity::class.java).page<LoginFragment>().v(R.id.tv_forget).click()
         val forget = start(AppForgetPwdActivity::class.java, nextStarted())
+        forget.v(R.id.et_account).type(mobile("136"))
+        forget.v(R.id.tv_get_v_code).click()
+        waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        assertEquals("该手机号未注册", alertText())
+        confirm()
+        codeButtonWaitsOutItsMinute()
         forget.v(R.id.et_account).type(mobile)
+        later()
         forget.v(R.id.tv_get_v_code).click()
         waitUntil { StubServer.lastSmsCode(mobile) != null }
         forget.v(R.id.et_v_code).type("000000".takeIf { it != StubServer.lastSmsCode(mobile) } ?: "111111")
@@ -238,7 +261,7 @@ class AccountTest {
         change.v(R.id.et_pwd_again).type("Changed1")
         change.v(R.id.tv_submit).click()
         waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
-        assertEquals(change.getString(R.string.modify_failure), alertText())
+        assertEquals("原密码错误", alertText())
         confirm()
 
         change.v(R.id.et_pwd_original).type("Test1234")

@@ -20,7 +20,6 @@ import com.quararen.yum.k71d49.activity.MainActivity
 import com.quararen.yum.k71d49.activity.WebActivity
 import com.quararen.yum.k71d49.adapter.FindAnnexAdapter
 import com.quararen.yum.k71d49.adapter.FindRevelationAdapter
-import com.quararen.yum.k71d49.api.helper.FindApiHelper
 import com.quararen.yum.k71d49.data.enumeration.Module
 import com.quararen.yum.k71d49.data.info.LoginInfo
 import com.quararen.yum.k71d49.fragment.FindConvenienceFragment
@@ -85,9 +84,9 @@ class FindTest {
     }
 
     /** The user picks files in PictureSelector's gallery: (name, MIME type) each. */
-    private fun pick(vararg files: Pair<String, String>) {
+    private fun pick(vararg files: Pair<String, String>, size: Int = 256) {
         PictureSelectionConfig.listener.onResult(files.map { (name, mime) ->
-            val file = java.io.File(app.cacheDir, name).apply { writeBytes(ByteArray(256) { it.toByte() }) }
+            val file = java.io.File(app.cacheDir, name).apply { writeBytes(ByteArray(size) { it.toByte() }) }
             LocalMedia().apply { path = file.path; realPath = file.path; fileName = name; mimeType = mime }
         }.toMutableList())
         Thread.sleep(900) // the picker ignores a second opening within 800 ms
@@ -103,9 +102,6 @@ class FindTest {
     }
 
     private fun FindAnnexAdapter.uploaded() = data.filterNotNull().let { it.isNotEmpty() && it.all { f -> f.isUploaded } }
-
-    private fun signInToRevelations() =
-        LoginInfo.signInWcn(FindApiHelper.service.signInWcn().execute().body()!!.data)
 
     @Test
     fun findTabsComeFromTheServerAndTheIndicatorFollowsThePages() {
@@ -135,33 +131,32 @@ class FindTest {
     private fun FindReportFragment.fields() = binding.root.all().filterIsInstance<EditText>()
 
     @Test
-    fun reportWithAnAttachmentIsStoredOnTheServer() {
-        signInAs("10002", "13800000002")
-        signInToRevelations()
+    fun reportWithTwoAttachmentsFromAPlainSignInIsStoredOnTheServer() {
+        val mobile = newAccount()
+        assertTrue(signIn(mobile).isSuccessful)
         val report = find().page<FindReportFragment>(0)
-        val values = listOf("张三", "13800000002", "路面塌陷", "https://example.org/a", "人民路出现塌陷")
+        val values = listOf("张三", mobile, "路面塌陷", "https://example.org/a", "人民路出现塌陷")
         report.fields().zip(values).forEach { (field, value) -> field.setText(value) }
         report.binding.root.all().filterIsInstance<CheckBox>().single().performClick()
         report.binding.recyclerView.add(0)
-        pick("hole.png" to "image/png")
+        pick("hole.png" to "image/png", "crack.png" to "image/png")
         val annex = report.binding.recyclerView.adapter as FindAnnexAdapter
-        waitUntil { annex.uploaded() }
-        assertEquals(100, annex.data[0]!!.progress)
+        waitUntil { annex.uploaded() && annex.data.filterNotNull().size == 2 }
+        assertEquals(listOf(100, 100), annex.data.filterNotNull().map { it.progress })
         report.binding.btnSubmit.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "提交成功，感谢您的举报" }
 
         val stored = StubServer.reports().last()
-        assertEquals(listOf("张三", "13800000002", "路面塌陷", "https://example.org/a", "人民路出现塌陷"),
-            listOf("reportName", "mobile", "reportTitle", "reportWeb", "reportInfo").map { stored[it].asString })
-        val pic = stored["picList"].asJsonArray.single().asString
-        assertTrue(pic, pic.matches(Regex("https://news\\.example/upload/\\d+-hole\\.png")))
+        assertEquals(values, listOf("reportName", "mobile", "reportTitle", "reportWeb", "reportInfo").map { stored[it].asString })
+        val pics = stored["picList"].asJsonArray.map { it.asString }
+        assertTrue("$pics", pics.size == 2 && pics.all { it.matches(Regex("https://news\\.example/upload/\\d+-(hole|crack)\\.png")) })
         assertEquals("", report.fields()[2].text.toString()) // the form is cleared
         assertEquals(1, annex.itemCount)
     }
 
     @Test
-    fun reportRefusesMissingTitleAgreementAndUnfinishedUploads() {
-        // signed out: neither the revelation server (uploads) nor the report endpoint accepts it
+    fun reportRefusesMissingTitleAgreementAndUnfinishedUploadsButNotAMissingContent() {
+        // signed out, the report endpoint refuses it; the upload refuses an empty file
         val report = find().page<FindReportFragment>(0)
         val submit = report.binding.btnSubmit
         fun refused(toast: String) {
@@ -175,7 +170,7 @@ class FindTest {
         refused("请先阅读并同意举报须知")
         report.binding.root.all().filterIsInstance<CheckBox>().single().performClick()
         report.binding.recyclerView.add(0)
-        pick("hole.png" to "image/png")
+        pick("hole.png" to "image/png", size = 0)
         val annex = report.binding.recyclerView.adapter as FindAnnexAdapter
         waitUntil { annex.data.filterNotNull().single().isFailure }
         refused("请等待附件上传完成")
@@ -183,6 +178,13 @@ class FindTest {
         Thread.sleep(1100)
         submit.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "提交失败，请稍后重试" }
+
+        // signed in, the title is enough: the form asks for no content
+        assertTrue(signIn(newAccount()).isSuccessful)
+        Thread.sleep(1100)
+        submit.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "提交成功，感谢您的举报" }
+        assertEquals("路面塌陷" to "", StubServer.reports().last().let { it["reportTitle"].asString to it["reportInfo"].asString })
     }
 
     @Test
