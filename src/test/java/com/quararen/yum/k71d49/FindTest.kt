@@ -181,7 +181,7 @@ class FindTest {
 
         // signed in, the title is enough: the form asks for no content
         assertTrue(signIn(newAccount()).isSuccessful)
-        Thread.sleep(1100)
+        later()
         submit.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "提交成功，感谢您的举报" }
         assertEquals("路面塌陷" to "", StubServer.reports().last().let { it["reportTitle"].asString to it["reportInfo"].asString })

@@ -284,9 +284,8 @@ class HomeTest {
         StubServer.serveSkins(false)
         try {
             AppInfo.skin = null
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.findViewById<View>(R.id.tvI)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            val main = start(MainActivity::class.java)
+            main.v(R.id.tvI).click()
             val tabs = listOf(R.id.tvHome, R.id.tvNewspaper, R.id.tvCloud, R.id.tvDiscovery, R.id.tvI)
             val icons = listOf(R.drawable.ic_home, R.drawable.ic_newspaper, R.drawable.ic_cloud, R.drawable.ic_discovery, R.drawable.ic_i_selected)
             for ((tab, icon) in tabs.zip(icons)) {
