@@ -45,6 +45,7 @@ inline fun <reified T> Call?.call(crossinline onFailure: (code: Int, msg: String
                     handler.post {
                         onFailure(response.code, response.message)
                     }
+                    response.close()
                     return
                 }
                 // A missing body becomes an empty string, which Gson parses to null and so reports
@@ -107,6 +108,7 @@ inline fun <reified T> Call?.callBase(
                     handler.post {
                         onFailure(response.code, response.message)
                     }
+                    response.close()
                     return
                 }
                 val json = response.body?.string() ?: ""
