@@ -4,6 +4,7 @@ import android.util.Log
 import com.lordavex.toolkit.util.getMime
 import com.google.gson.Gson
 import java.io.File
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Cookie
@@ -39,15 +40,19 @@ object ApiClient {
     private var cookies: MutableList<Cookie> = mutableListOf()
 
     private val cookieJar = object : CookieJar {
-        // Every request gets all stored cookies, whatever its host or path.
-        override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies
+        // Each request gets a copy of the stored cookies that match its host and path.
+        override fun loadForRequest(url: HttpUrl): List<Cookie> =
+            synchronized(ApiClient) { cookies.filter { it.matches(url) } }
 
         override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
             if (cookies.isEmpty()) return
-            // Cookie equality covers every field, including value, so only an identical cookie is
-            // replaced; a cookie with a new value sits beside the old one.
-            ApiClient.cookies.removeAll(cookies)
-            ApiClient.cookies.addAll(cookies)
+            // A stored cookie with the same name, domain and path is replaced by the new one.
+            synchronized(ApiClient) {
+                ApiClient.cookies.removeAll { old ->
+                    cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path }
+                }
+                ApiClient.cookies.addAll(cookies)
+            }
         }
     }
 
@@ -89,7 +94,7 @@ object ApiClient {
     fun release() {
         // Keeps client and baseUrl, so calls still work afterwards with no headers or cookies.
         // Throws if called before init.
-        cookies.clear()
+        synchronized(ApiClient) { cookies.clear() }
         headers.clear()
     }
 
@@ -113,7 +118,7 @@ object ApiClient {
      * 获取[cookies]的拷贝
      */
     fun getCookies(): MutableList<Cookie> {
-        return cookies.toMutableList()
+        return synchronized(ApiClient) { cookies.toMutableList() }
     }
 
     /**
@@ -130,7 +135,7 @@ object ApiClient {
      */
     fun addCookies(cookies: Collection<Cookie>) {
         // Unlike saveFromResponse, this does not drop equal cookies, so duplicates can pile up.
-        this.cookies.addAll(cookies)
+        synchronized(ApiClient) { this.cookies.addAll(cookies) }
     }
 
     /**
@@ -175,10 +180,11 @@ object ApiClient {
         //参数暂不支持json格式
         val sb = StringBuilder(url).append("?")
         // Always adds "?" and a trailing "&", then drops the last character: {a=1,b=2} gives
-        // "url?a=1&b=2", and empty params leave "url". Values go in via toString() without
-        // percent-encoding.
+        // "url?a=1&b=2", and empty params leave "url". Keys and values (via toString()) are
+        // URL-encoded.
         params.forEach {
-            sb.append(it.key).append("=").append(it.value).append("&")
+            sb.append(URLEncoder.encode(it.key, "UTF-8")).append("=")
+                .append(URLEncoder.encode(it.value.toString(), "UTF-8")).append("&")
         }
 
         // 去掉末尾多余的分隔符
