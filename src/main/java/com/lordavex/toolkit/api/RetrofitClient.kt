@@ -13,6 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 object RetrofitClient {
@@ -25,7 +26,7 @@ object RetrofitClient {
         Log.i("RetrofitClient", it)
     }.setLevel(HttpLoggingInterceptor.Level.BODY)
     private var baseUrl = ""
-    private val cookies = mutableListOf<Cookie>()
+    private val cookies: MutableList<Cookie> = CopyOnWriteArrayList()
     private val cookieJar = object : CookieJar {
         override fun loadForRequest(url: HttpUrl): List<Cookie> {
             // Only stored cookies whose domain, path and secure flag match the request URL are
@@ -35,7 +36,7 @@ object RetrofitClient {
 
         override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
             if (cookies.isEmpty()) return
-            cookies.forEach {
+            synchronized(RetrofitClient.cookies) { cookies.forEach {
                 // Only one cookie with the configured name is kept
                 if (Toolkit.singleCookieName == it.name) {
                     // Drops every stored cookie with the configured name before adding the new
@@ -46,7 +47,7 @@ object RetrofitClient {
                     )
                 }
                 RetrofitClient.cookies.add(it)
-            }
+            } }
         }
     }
 
@@ -107,12 +108,12 @@ object RetrofitClient {
     }
 
     fun setCookies(cookies: Collection<Cookie>) {
-        this.cookies.apply {
+        synchronized(this.cookies) { this.cookies.apply {
             clear()
             // Replaces the whole store. The single-name rule from saveFromResponse is not applied
             // here or in addCookies.
             addAll(cookies)
-        }
+        } }
     }
 
     fun addCookies(cookies: Collection<Cookie>) {
