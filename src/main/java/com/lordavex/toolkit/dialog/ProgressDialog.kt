@@ -45,6 +45,7 @@ class ProgressDialog : DialogFragment() {
         // The listener fires only while the dialog is cancelable, so a stored listener stays
         // silent after cancel is turned off.
         dialog?.setOnCancelListener {
+            isShowing = false
             if (isCancelable) onCancelListener?.invoke()
         }
         // Reports view creation to the analytics auto-track helper. The other lifecycle overrides
@@ -58,7 +59,7 @@ class ProgressDialog : DialogFragment() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
-        // isShowing follows only show and dismiss on this object. Callers check it to avoid
+        // isShowing follows show, dismiss and cancel of this dialog. Callers check it to avoid
         // showing twice.
         isShowing = true
     }
@@ -69,8 +70,9 @@ class ProgressDialog : DialogFragment() {
     }
 
     fun setText(text: String?) {
-        // Before the view exists, the text is kept in mText. After that it is written directly,
-        // and the label is hidden when the text is null or empty.
+        // The text is always kept in mText for the next view. Once a view exists it is also
+        // written directly, and the label is hidden when the text is null or empty.
+        mText = text
         if (this::binding.isInitialized) {
             binding.progressDialogTv.let { tv ->
                 tv.visibility = if (text.isNullOrEmpty()) {
@@ -80,7 +82,7 @@ class ProgressDialog : DialogFragment() {
                 }
                 tv.text = text
             }
-        } else mText = text
+        }
     }
 
     fun setOnCancelListener(listener: (() -> Unit)?) {
