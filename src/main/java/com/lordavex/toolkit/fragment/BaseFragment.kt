@@ -114,7 +114,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes private val lay
         // Each call builds and shows a new dialog. requireContext() throws if the fragment is
         // detached.
         AlertDialog.Builder(requireContext()).apply {
-            setMessage(message.toString())
+            setMessage(message)
             // The callback runs before the click is reported to tracking.
             setPositiveButton(R.string.toolkit_text_positive) { dialog, which ->
                 onPositiveListener.invoke()
