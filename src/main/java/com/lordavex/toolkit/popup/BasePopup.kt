@@ -71,6 +71,8 @@ abstract class BasePopup(
     }
 
     open fun show() {
+        activity.window.statusBarColor = backgroundColor
+        activity.window.navigationBarColor = bottomColor ?: backgroundColor
         showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
     }
 
