@@ -31,9 +31,9 @@ internal fun String?.toMD5(): String {
         md.update(buffer, 0, len)
     }
     input.close()
-    // Signum 1 keeps the digest positive, so no minus sign appears; leading zeros are not padded,
-    // so the hex string can be shorter than 32 characters.
-    return BigInteger(1, md.digest()).toString(16)
+    // Signum 1 keeps the digest positive, so no minus sign appears; leading zeros are padded,
+    // so the hex string is always 32 characters.
+    return BigInteger(1, md.digest()).toString(16).padStart(32, '0')
 }
 
 /**
@@ -92,8 +92,9 @@ internal fun String?.getBlock(position: Int, partSize: Long = 5 * 1024 * 1024L):
         return ByteArray(0)
     }
     val file = File(this)
+    var input: FileInputStream? = null
     return try {
-        val input = FileInputStream(file)
+        input = FileInputStream(file)
         // The last part is shorter. For a 12 MiB file, position 2 starts at 10 MiB and reads 2
         // MiB. A position past the end gives a negative size, which ends in the empty array below.
         val offset = position * partSize
@@ -109,6 +110,8 @@ internal fun String?.getBlock(position: Int, partSize: Long = 5 * 1024 * 1024L):
         bytes
     } catch (e: Exception) {
         ByteArray(0)
+    } finally {
+        input?.close()
     }
 }
 
