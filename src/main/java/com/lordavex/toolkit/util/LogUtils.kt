@@ -76,7 +76,10 @@ object LogUtils {
     }
 
     private fun String?.asMessage(): String {
-        val element = Throwable().stackTrace[2]
+        val trace = Throwable().stackTrace
+        val element = trace.firstOrNull {
+            it.className != LogUtils::class.java.name && (it.fileName == null || it.fileName != trace[0].fileName)
+        } ?: trace[trace.size - 1]
         val className = element.className.let { it.substring(it.lastIndexOf(".") + 1) }
         val methodName = element.methodName
         // A null msg prints as "null".
