@@ -42,7 +42,7 @@ object MathUtils {
         if (value <= 0) {
             return 0.0f
         }
-        value / it.resources.displayMetrics.density + 0.5f
+        value / it.resources.displayMetrics.density
     } ?: throw exception
 }
 
