@@ -127,8 +127,8 @@ fun RecyclerView?.addOnDistanceScrollListener(
                 if (sum > distance) {
                     //这里累加大于最小滚动距离 隐藏
                     onScrollListener(true)
-                } else if (sum in 0..200 || sum < -200) {
-                    //累计距离在0到200之间，或反向滚动超过200 显示
+                } else if (sum in 0..distance || sum < -distance) {
+                    //累计距离在0到最小滚动距离之间，或反向滚动超过最小滚动距离 显示
                     onScrollListener(false)
                 }
             }
