@@ -57,7 +57,7 @@ class CircleProgressBar @JvmOverloads constructor(
             // Out-of-range values are dropped silently.
             if (value < 0 || value > _max) return
             // Reaching max marks isFinished.
-            if (value >= max) isFinished = true
+            isFinished = value >= max
             _progress = value
             invalidate()
         }
