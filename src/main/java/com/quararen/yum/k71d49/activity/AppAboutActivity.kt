@@ -43,7 +43,7 @@ class AppAboutActivity : BaseActivity<AppActivityAboutBinding>(R.layout.app_acti
         spannableString.setSpan(MyClickableSpan(Module.PRIVACY_POLICY), 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val colorSpan = ForegroundColorSpan(getColor(R.color.text_blue))
         spannableString.setSpan(colorSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(colorSpan, 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(getColor(R.color.text_blue)), 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.tvAgreementPolicy.text = spannableString
         // Without LinkMovementMethod the TextView does not pass taps to ClickableSpan, so neither
         // link would open.
