@@ -143,10 +143,12 @@ class AppBindActivity : BaseActivity<AppActivityBindBinding>(R.layout.app_activi
                     showResult(R.string.bind_failure)
                 } else {
                     val type = object : TypeToken<Result>() {}.type
-                    val result = Gson().fromJson<Result>(errorBody, type)
+                    val result = try { Gson().fromJson<Result>(errorBody, type) } catch (ex: Exception) { null }
                     // After this, the next submit skips bind() and goes through the password
                     // checks to bindNew().
-                    if (result.status == 510) {
+                    if (result == null) {
+                        showResult(R.string.bind_failure)
+                    } else if (result.status == 510) {
                         //错误码：510 绑定的用户未注册，引导用户继续设置密码完成注册
                         LogUtils.i("绑定的用户未注册")
                         binding.toolbar.setTitleText(getString(R.string.set_pwd))
@@ -178,8 +180,8 @@ class AppBindActivity : BaseActivity<AppActivityBindBinding>(R.layout.app_activi
                     showResult(R.string.bind_failure)
                 } else {
                     val type = object : TypeToken<Result>() {}.type
-                    val result = Gson().fromJson<Result>(errorBody, type)
-                    showResult(result.message)
+                    val result = try { Gson().fromJson<Result>(errorBody, type) } catch (ex: Exception) { null }
+                    if (result == null) showResult(R.string.bind_failure) else showResult(result.message)
                 }
                 return@launch
             }
