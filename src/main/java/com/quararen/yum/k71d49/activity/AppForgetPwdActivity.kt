@@ -72,8 +72,8 @@ class AppForgetPwdActivity : BaseActivity<AppActivityForgetPwdBinding>(R.layout.
             return
         }
 
-        // The cooldown starts before the request finishes, so a failed request still locks the
-        // button for 60 seconds.
+        // The cooldown starts before the request finishes, so a refused request still locks the
+        // button for 60 seconds; a request that throws frees it at once.
         countDownTimer.start()
         lifecycleScope.launch {
             runCatching {
@@ -90,6 +90,9 @@ class AppForgetPwdActivity : BaseActivity<AppActivityForgetPwdBinding>(R.layout.
             }.onFailure {
                 LogUtils.i("获取验证码失败")
                 it.printStackTrace()
+                countDownTimer.cancel()
+                countDownTimer.onFinish()
+                showResult(R.string.toast_action_failure)
             }
         }
     }
@@ -146,8 +149,12 @@ class AppForgetPwdActivity : BaseActivity<AppActivityForgetPwdBinding>(R.layout.
                 } else {
                     // The error body is parsed as a Result so its message can be shown.
                     val type = object : TypeToken<Result>() {}.type
-                    val result = Gson().fromJson<Result>(errorInfo, type)
-                    showResult(result.message)
+                    val result = runCatching { Gson().fromJson<Result>(errorInfo, type) }.getOrNull()
+                    if (result == null) {
+                        showResult(R.string.retrieve_pwd_failure)
+                    } else {
+                        showResult(result.message)
+                    }
                 }
             }
         }
