@@ -1,7 +1,6 @@
 package com.quararen.yum.k71d49.activity
 
 import android.os.Handler
-import com.google.gson.Gson
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -19,10 +18,10 @@ internal class CollectCallback(private val handler: Handler, private val activit
             val runnable = CollectErrorRunnable(response, activity)
             handler.post(runnable)
         } else if (response.body() == null) {
-            // A successful reply with no body still counts as collected, using an object parsed
-            // from {}.
+            // A successful reply with no body still counts as collected, using a body holding
+            // {}.
             val json = "{}"
-            val list = Gson().fromJson<ResponseBody>(json, CollectBodyTypeToken().type)
+            val list: ResponseBody = ResponseBody.create(null, json)
             handler.post(CollectEmptyRunnable(list, activity))
         } else {
             val runnable = CollectSuccessRunnable(response, activity)
