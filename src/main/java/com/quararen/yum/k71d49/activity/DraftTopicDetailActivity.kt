@@ -211,7 +211,7 @@ class DraftTopicDetailActivity : BaseActivity<DraftActivityTopicDetailBinding>(R
                             handler.post { }
                         } else if (response.body() == null) {
                             val json = if (ResponseBody::class.java == List::class.java) "[]" else "{}"
-                            Gson().fromJson<ResponseBody>(json, object : TypeToken<ResponseBody>() {}.type)
+                            ResponseBody.create(null, json)
                             handler.post { LogUtils.onSuccessful("统计分享成功") }
                         } else {
                             handler.post {
