@@ -188,6 +188,7 @@ class FindMyRevelationActivity: BaseActivity<LayoutListBinding>(R.layout.layout_
                         // Undoes the increment from onLoadMore, keeping the page on the last one
                         // that loaded.
                         page -= 1
+                        binding.smartRefreshLayout.finishLoadMore()
                     }
                 }
             }
