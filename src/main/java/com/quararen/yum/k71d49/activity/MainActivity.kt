@@ -308,7 +308,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     private fun onSkinChanged(skin: Skin?) {
         // A null skin falls back to every default resource and colour below.
         isLight = skin?.isLight ?: false
-        setStatusBar(isLight)
+        setStatusBar(binding.viewPager2.currentItem == 0 && isLight)
         if (skin?.icLogo?.url.isNullOrEmpty()) {
             binding.icLogo = AppCompatResources.getDrawable(this, R.mipmap.ic_logo_2)
         } else {
