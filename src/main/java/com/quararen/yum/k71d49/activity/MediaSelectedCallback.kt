@@ -8,8 +8,9 @@ import java.io.File
 class MediaSelectedCallback(private val callback: ValueCallback<Array<Uri>>?) : (List<Media>) -> Unit {
 
     override fun invoke(list: List<Media>) {
-        // An empty selection returns without calling the callback, so it receives no value at all.
+        // An empty selection completes the callback with null, so the pending request is cancelled.
         if (list.isEmpty()) {
+            callback?.onReceiveValue(null)
             return
         }
 
