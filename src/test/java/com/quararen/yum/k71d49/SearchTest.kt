@@ -45,6 +45,8 @@ class SearchTest {
         val search = open()
         search.search("玉林")
         waitUntil { search.found().size == 10 }
+        // more pages follow the searched keyword, not a later edit of the box
+        search.findViewById<EditText>(R.id.edit_text)!!.setText("南宁")
         search.results.scrollBy(0, 1_000_000)
         waitUntil { search.found().size == 20 }
         search.results.scrollBy(0, 1_000_000)

@@ -116,7 +116,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(R.layout.activity_sea
 
     private fun getData() {
         // 搜索关键字
-        val keyword = binding.editText.text.toString().trim()
+        val keyword = this.keyword
         if (keyword.isEmpty())
             return
         lifecycleScope.launch {
@@ -144,6 +144,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(R.layout.activity_sea
                     // Rolls back a failed load-more the same way. A failed first page shows the
                     // empty view instead.
                     page--
+                    binding.smartRefreshLayout.finishLoadMore()
                 }
             }
         }
