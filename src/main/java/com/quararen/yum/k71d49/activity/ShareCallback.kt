@@ -2,8 +2,6 @@ package com.quararen.yum.k71d49.activity
 
 import android.os.Handler
 import com.lordavex.toolkit.api.Error
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -43,8 +41,7 @@ class ShareCallback(private val handler: Handler) : Callback<ResponseBody> {
         if (response.body() == null) {
             // ResponseBody is not a List, so this always picks "{}".
             val value = if (ResponseBody::class.java == List::class.java) "[]" else "{}"
-            val typeToken = object : TypeToken<ResponseBody>() {}.type
-            val body: ResponseBody = Gson().fromJson(value, typeToken)
+            val body: ResponseBody = ResponseBody.create(null, value)
             handler.post(object : Runnable {
 
                 override fun run() {
