@@ -33,12 +33,14 @@ class Channel2Adapter constructor(data: List<Channel>? = null) :
             layoutManager = GridLayoutManager(this@Channel2Adapter.context, 4)
         }
         // Only the first 8 children are shown until the item is expanded
-        val adapter = ChannelAdapter(item.children.take(8), false)
+        val adapter = ChannelAdapter(if (item.isShowing) item.children else item.children.take(8), false)
         recyclerView.adapter = adapter
 
         holder.getView<AppCompatImageView>(R.id.iv_more).apply {
             // The toggle only appears when there is something beyond the first 8 to reveal.
             visibility = if (item.children.size > 8) View.VISIBLE else View.GONE
+            animate().cancel()
+            rotation = if (item.isShowing) 180f else 0f
             setOnClickListener {
                 item.isShowing = !item.isShowing
                 animate().rotation(if (item.isShowing) 180f else 0f).start()
