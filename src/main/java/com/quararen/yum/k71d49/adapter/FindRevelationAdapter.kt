@@ -33,7 +33,7 @@ class FindRevelationAdapter : BaseQuickAdapter<News, BaseViewHolder>(R.layout.fi
             val t = item.creationTime.toLong()
             binding.tvCreationTime.text = DateUtils.getRelativeTimeSpanString(t)
         } catch (e: Exception) {
-            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(item.creationTime)?.time?.let {
+            runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(item.creationTime) }.getOrNull()?.time?.let {
                 binding.tvCreationTime.text = DateUtils.getRelativeTimeSpanString(
                     it
                 )
