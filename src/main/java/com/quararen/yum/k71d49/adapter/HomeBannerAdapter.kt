@@ -53,8 +53,12 @@ class HomeBannerAdapter(private val context: Context) :
         // size.
         val width = 800
         val height = 450
+        // Marks the latest load for this view so results of earlier loads are ignored.
+        val token = Any()
+        imageView.setTag(R.id.rounded_image_view, token)
         Glide.with(imageView.context).load(url).override(width, height)
             .into(MyTarget(imageView) { first ->
+                if (imageView.getTag(R.id.rounded_image_view) !== token) return@MyTarget
                 val imageViewRCT = ImageView(imageView.context)
                 imageViewRCT.layoutParams = ViewGroup.LayoutParams(width, height)
                 imageViewRCT.setImageDrawable(first)
@@ -73,6 +77,7 @@ class HomeBannerAdapter(private val context: Context) :
                         )
                     )
                     .into(MyTarget(imageView) { second ->
+                        if (imageView.getTag(R.id.rounded_image_view) !== token) return@MyTarget
                         imageViewBG.setImageDrawable(second)
 
                         val bannerLayout = FrameLayout(imageView.context)
