@@ -106,7 +106,11 @@ class ListAdapter(private val isHome: Boolean = false) : BaseMultiItemQuickAdapt
 
         // The first request decodes the image at w x h. Its result is then blurred by a second
         // request.
-        Glide.with(img.context).load(url).override(w, h).into(MyTarget(img) {
+        val requests = Glide.with(img.context)
+        (img.getTag(R.id.iv_thumb) as? List<*>)?.reversed()?.forEach { if (it is MyTarget) requests.clear(it) }
+        val targets = mutableListOf<MyTarget>()
+        img.setTag(R.id.iv_thumb, targets)
+        targets.add(Glide.with(img.context).load(url).override(w, h).into(MyTarget(img) {
             val imageview = ImageView(img.context).apply {
                 layoutParams = ViewGroup.LayoutParams(w, h)
                 setImageDrawable(it)
@@ -116,7 +120,7 @@ class ListAdapter(private val isHome: Boolean = false) : BaseMultiItemQuickAdapt
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
             // The blurred copy (radius 25) fills the area with CENTER_CROP behind the sharp image.
-            Glide.with(img.context).load(it).apply(RequestOptions.bitmapTransform(BlurTransformation(25)))
+            targets.add(Glide.with(img.context).load(it).apply(RequestOptions.bitmapTransform(BlurTransformation(25)))
                 .into(MyTarget(img) {
                     imageviewBlur.setImageDrawable(it)
                     // The blurred view is added first so it sits underneath. The sharp view keeps
@@ -136,8 +140,8 @@ class ListAdapter(private val isHome: Boolean = false) : BaseMultiItemQuickAdapt
                     // Any exception here is caught by MyTarget, which then shows the error icon.
                     val bitmap = frameLayout.drawToBitmap()
                     img.setImageBitmap(bitmap)
-                })
-        })
+                }))
+        }))
     }
 
     private fun BaseViewHolder.setTitle(news: News): BaseViewHolder {
