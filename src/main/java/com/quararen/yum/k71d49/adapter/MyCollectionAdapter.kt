@@ -16,8 +16,16 @@ import com.quararen.yum.k71d49.util.toRelativeTime
 class MyCollectionAdapter(data: List<Draft>? = null) :
     BaseQuickAdapter<Draft, BaseViewHolder>(R.layout.draft_item_my_collection,data?.toMutableList()){
     override fun convert(holder: BaseViewHolder, item: Draft) {
-        // A draft without info is not bound, so a recycled holder keeps its previous content.
-        val info = item.info ?: return
+        // A draft without info clears the row, so a recycled holder shows none of its previous content.
+        val info = item.info ?: run {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.iv_thumb))
+            holder.setImageResource(R.id.iv_thumb, R.drawable.ic_holder)
+                .setText(R.id.tv_title, "")
+                .setText(R.id.tv_src, "")
+                .setText(R.id.tv_release_time, "")
+            AppUtils.onClick(holder.getView<View>(R.id.cl_parent)) {}
+            return
+        }
         Glide.with(context).load(info.thumbs?.firstOrNull().orEmpty()).placeholder(R.drawable.ic_holder)
             .error(R.drawable.ic_error)
             .into(holder.getView<ImageView>(R.id.iv_thumb))
