@@ -73,9 +73,9 @@ data class News(
                         get() {
                             var time = ""
                             try {
-                                // Parsed as UTC. An empty or unparseable releaseTime, or a null
+                                // Z reads the numeric offset. An empty or unparseable releaseTime, or a null
                                 // parse result, is swallowed and yields "".
-                                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'+'SSSS", Locale.CHINA)
+                                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.CHINA)
                                 simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
                                 val date: Date? = simpleDateFormat.parse(releaseTime)
                                 time = DateUtils.getRelativeTimeSpanString(date!!.time).toString()
