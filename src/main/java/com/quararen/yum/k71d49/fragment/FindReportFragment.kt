@@ -13,8 +13,6 @@ import com.lordavex.toolkit.entity.Option
 import com.lordavex.toolkit.fragment.BaseBindingFragment
 import com.lordavex.toolkit.popup.BottomMenu
 import com.lordavex.toolkit.util.MediaUtils
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.quararen.yum.k71d49.R
 import com.quararen.yum.k71d49.adapter.FindAnnexAdapter
 import com.quararen.yum.k71d49.api.helper.FindApiHelper
@@ -152,7 +150,6 @@ class FindReportFragment : BaseBindingFragment<FindFragmentReportBinding>(R.layo
                         }
                     }
                 } else if (response.body() == null) {
-                    val body: ResponseBody? = if (ResponseBody::class.java != List::class.java) Gson().fromJson("{}", object : TypeToken<ResponseBody?>() {}.type) else Gson().fromJson("[]", object : TypeToken<ResponseBody?>() {}.type)
                     handler.post {
                         if (isActive) {
                             dismissProgressDialog()
