@@ -278,7 +278,7 @@ class ListFragment : LazyFragment<FragmentListBinding>(R.layout.fragment_list) {
     private fun initChannels(result: List<Channel>) {
         binding.clChannel.isVisible = result.isNotEmpty()
         // Columns follow the channel count, capped at 5: 3 channels give 3 columns, 8 give 5.
-        binding.rvChannel.layoutManager = GridLayoutManager(TheApplication.getContext(), if (result.size < 5) result.size else 5)
+        binding.rvChannel.layoutManager = GridLayoutManager(TheApplication.getContext(), if (result.size < 5) result.size.coerceAtLeast(1) else 5)
         channelAdapter.setNewInstance(result.toMutableList())
     }
 
@@ -326,6 +326,7 @@ class ListFragment : LazyFragment<FragmentListBinding>(R.layout.fragment_list) {
                 else -> if (page > 0) listAdapter.addData(result)
             }
         }.onFailure {
+            if (page > 0) page--
             if (!isActive) return@launch
             // A failed load still ends the refresh and load-more spinners.
             binding.smartRefreshLayout.finishRefresh()
