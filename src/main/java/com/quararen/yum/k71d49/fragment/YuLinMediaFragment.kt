@@ -124,7 +124,7 @@ class YuLinMediaFragment : BaseBindingFragment<FragmentYulinMediaBinding>(R.layo
      */
     private fun setRightSelect(pos: Int) {
         //右边滚动至对应item
-        binding.rvRight.smoothScrollToPosition(pos)
+        if (mRightAdapter.data.isNotEmpty()) binding.rvRight.smoothScrollToPosition(pos)
         mRightAdapter.data.forEach {
             it.isSelected = false
         }
