@@ -132,7 +132,7 @@ object SensorsHelper {
     fun collect(url: String, channel: String?, id: String?, title: String, type: Int? = null,
                 shareUrl: String? = null) {
         SensorsDataAPI.sharedInstance().track("Favor", JSONObject().apply {
-            put("link", shareUrl)
+            put("link", url)
             put("sort_name", channel)
             put("article_id", id)
             put("name", title)
