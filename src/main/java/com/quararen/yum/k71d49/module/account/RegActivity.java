@@ -66,6 +66,7 @@ public class RegActivity extends BackActivity implements AccountContract.Reg {
                 // This path only checks that the number is not empty. The isMobileNO format check
                 // applies to registration alone.
                 if (TextUtils.isEmpty(mobile2)) {
+                    hideProgress();
                     showToast("手机号不为空");
                     return;
                 }
