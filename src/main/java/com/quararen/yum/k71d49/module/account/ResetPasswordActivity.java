@@ -54,7 +54,7 @@ public class ResetPasswordActivity extends BackActivity implements AccountContra
             case R.id.btn_confirm:
                 showProgress(getString(R.string.progress_submit));
                 if (!prepareForSubmit()) {
-
+                    hideProgress();
                     return;
                 }
                 // Arguments are passed as phone, password, code to match onReset(phoneNumber, pwd,
@@ -68,6 +68,7 @@ public class ResetPasswordActivity extends BackActivity implements AccountContra
                 // submit only.
                 String phoneNumber = mEtPhoneNumber.getText().toString();
                 if (TextUtils.isEmpty(phoneNumber)) {
+                    hideProgress();
                     showToast("手机号不为空");
                     return;
                 }
