@@ -33,7 +33,7 @@ public class BaokanTabFragment extends BaseFragment {
         BaokanFragment fragment = BaokanFragment.newInstance();
         // replace rather than add, so the container always holds one list fragment, even if
         // initWidget runs again.
-        getFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override
