@@ -244,12 +244,14 @@ public class NewsDetailFragment extends BaseFragment implements DetailContract.V
 
 	@Override
 	public void onComplete() {
-		// Nothing happens without a header. The comment title shows only when there are comments.
-		if (mAdapter == null || mRefreshLayout ==null || mHeaderView == null){
+		// Without a header only the refresh layout is completed. The comment title shows only when there are comments.
+		if (mAdapter == null || mRefreshLayout ==null){
 			return;
 		}
 		mRefreshLayout.onComplete();
-		hideOrShowTitle(mAdapter.getItems().size() != 0);
+		if (mHeaderView != null){
+			hideOrShowTitle(mAdapter.getItems().size() != 0);
+		}
 	}
 
 	@Override
@@ -259,6 +261,9 @@ public class NewsDetailFragment extends BaseFragment implements DetailContract.V
 
 	@Override
 	public void showNetworkError(int str_id) {
+		if (mContext == null){
+			return;
+		}
 		BaseApplication.showToast(mContext.getResources().getString(str_id));
 	}
 
