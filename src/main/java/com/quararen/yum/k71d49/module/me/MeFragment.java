@@ -100,6 +100,7 @@ public class MeFragment extends BaseFragment {
             mTvLogin.setVisibility(View.VISIBLE);
             mIvAvatar.setImageDrawable(null);
             mTvZyz.setText(getResources().getString(R.string.you_are_not_zyz));
+            mTvJifen.setText("");
         }
     }
 
@@ -308,10 +309,17 @@ public class MeFragment extends BaseFragment {
      */
     @Override
     public void onDestroy() {
+        unsubscribe();
         if (refreshReceiver != null) {
             getActivity().unregisterReceiver(refreshReceiver);
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        unsubscribe();
+        super.onDestroyView();
     }
 
     @Override
