@@ -11,7 +11,7 @@ public class MessageActivity extends BackActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        setTitle("登录");
+        setTitle("我的消息");
         addFragment(R.id.fl_content, MyMessageFragment.instantiate());
     }
 
