@@ -32,8 +32,8 @@ public class SpecialPresenter implements SpecialContract.Presenter {
 
     @Override
     public void loadCache() {
-        // Read key is the prefix plus type id. For example, type id "3" gives "special_list3".
-        SpecialBean cache = (SpecialBean) CacheManager.readFromJson(BaseApplication.getInstance(), CACHE_NAME + mTypeId, SpecialBean.class);
+        // Read key is the prefix plus type id plus ".json". For example, type id "3" gives "special_list3.json".
+        SpecialBean cache = (SpecialBean) CacheManager.readFromJson(BaseApplication.getInstance(), CACHE_NAME + mTypeId + ".json", SpecialBean.class);
         if (cache != null) {
             mView.onRefreshSuccess(cache.getData());
             mView.onComplete();
@@ -65,6 +65,7 @@ public class SpecialPresenter implements SpecialContract.Presenter {
     @Override
     public void onRefreshing() {
         // A refresh restarts from page 1; load-more reuses the current mPage.
+        unsubscribe();
         mPage = 1;
         mDisposableSpecial = Network.getSpecialApi().getSpecialList(mTypeId, mPage)
                 .subscribeOn(Schedulers.io())
