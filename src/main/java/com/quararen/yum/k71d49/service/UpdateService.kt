@@ -122,8 +122,12 @@ class UpdateService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        "$path.temp".delete()
-        task.pause()
+        if (::path.isInitialized) {
+            "$path.temp".delete()
+        }
+        if (::task.isInitialized) {
+            task.pause()
+        }
         if (::manager.isInitialized) {
             manager.cancel(NOTIFICATION_ID)
         }
