@@ -91,7 +91,7 @@ class DraftTest {
         val page = shadowOf(article.web())
         assertEquals(Module.DRAFT_DETAIL.url, page.lastLoadedUrl)
         page.webViewClient.onPageFinished(article.web(), Module.DRAFT_DETAIL.url)
-        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains("\"id\":\"5001\""))
+        assertEquals("5001", detailsParams(page.lastEvaluatedJavascript)["id"])
 
         assertEquals("$base/files/page/5008.html?shareMedia=APP&userInfo=", shadowOf(detail("5008").web()).lastLoadedUrl)
         val live = detail("5010")
@@ -177,8 +177,8 @@ class DraftTest {
         val web = shadowOf(page.web())
         assertEquals(Module.DRAFT_COMMENTARY.url, web.lastLoadedUrl)
         web.webViewClient.onPageFinished(page.web(), Module.DRAFT_COMMENTARY.url)
-        assertTrue(web.lastEvaluatedJavascript.contains("\"id\":\"5003\""))
-        assertTrue(web.lastEvaluatedJavascript.contains(AppInfo.token))
+        assertEquals("5003", detailsParams(web.lastEvaluatedJavascript)["id"])
+        assertEquals(AppInfo.token, detailsParams(web.lastEvaluatedJavascript)["token"])
         page.onBackPressed()
         assertTrue(page.isFinishing)
     }

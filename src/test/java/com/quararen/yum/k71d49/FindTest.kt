@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.alibaba.fastjson.JSON
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.quararen.yum.k71d49.activity.FindMyRevelationActivity
@@ -223,12 +222,12 @@ class FindTest {
         assertEquals(Module.FIND_REVELATION_DETAIL.url, shadowOf(page).lastLoadedUrl)
         shadowOf(page).webViewClient.onPageFinished(page, Module.FIND_REVELATION_DETAIL.url)
         val script = shadowOf(page).lastEvaluatedJavascript
-        val params = JSON.parseObject(script.substringAfter("getDetailsParams('").substringBeforeLast("')"))
+        val params = detailsParams(script)
         val token = LoginInfo.wcnToken
-        assertEquals(first.id, params.getString("id"))
-        assertEquals(token.appToken, params.getString("appToken"))
-        assertEquals(token.requestToken, params.getString("requestToken"))
-        assertTrue(params.getString("cookie").startsWith("MCNWEBJSESSIONID="))
+        assertEquals(first.id, params["id"])
+        assertEquals(token.appToken, params["appToken"])
+        assertEquals(token.requestToken, params["requestToken"])
+        assertTrue((params["cookie"] as String).startsWith("MCNWEBJSESSIONID="))
     }
 
     private fun myRevelations(): RecyclerView {

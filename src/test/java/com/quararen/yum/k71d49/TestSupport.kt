@@ -1,6 +1,7 @@
 package com.quararen.yum.k71d49
 
 import android.os.Looper
+import com.google.gson.Gson
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
@@ -25,6 +26,12 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
         Thread.sleep(20)
     }
+}
+
+/** What setDetailParams hands a page: javascript:getDetailsParams("<its JSON as a string literal>"). */
+fun detailsParams(script: String): Map<*, *> {
+    val literal = script.substringAfter("javascript:getDetailsParams(").substringBeforeLast(")")
+    return Gson().fromJson(Gson().fromJson(literal, String::class.java), Map::class.java)
 }
 
 /** What consent sets up (ProtocolDialog), plus the server's public key the launcher fetches. */

@@ -132,7 +132,7 @@ class WebPushTest {
         val detail = Robolectric.buildActivity(DraftDetailActivity::class.java, app.nextStartedActivity).setup().get()
         waitUntil { shadowOf(detail.webView).lastLoadedUrl == Module.DRAFT_DETAIL.url }
         detail.webView.loaded()
-        val params = detail.webView.evaluated("getDetailsParams")
+        val params = detailsParams(shadowOf(detail.webView).lastEvaluatedJavascript)
         assertEquals("5001", params["id"])
         assertEquals(AppInfo.token, params["token"])
         assertTrue(params.containsKey("appToken"))
@@ -143,7 +143,7 @@ class WebPushTest {
 
         val scores = web(Module.MY_SCORES).webView
         scores.loaded()
-        assertEquals(mapOf("token" to AppInfo.token, "userName" to UserInfo.user.userName), scores.evaluated("getDetailsParams"))
+        assertEquals(mapOf("token" to AppInfo.token, "userName" to UserInfo.user.userName), detailsParams(shadowOf(scores).lastEvaluatedJavascript))
     }
 
     @Test

@@ -43,8 +43,8 @@ fun BaseWebView.setDetailParams(module: Module, id : String = "") {
             object { }
         }
     }
-    // The JSON goes inside single quotes, so the page function receives it as a string.
-    evaluateJavascript("javascript:getDetailsParams('${JSON.toJSONString(params)}')")
+    // The JSON is passed as a quoted, escaped string literal, so the page function receives it as a string.
+    evaluateJavascript("javascript:getDetailsParams(${JSON.toJSONString(JSON.toJSONString(params))})")
 }
 
 /**
