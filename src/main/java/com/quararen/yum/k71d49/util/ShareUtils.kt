@@ -53,7 +53,7 @@ class ShareUtils {
                     if (isInstalled) {
                         // With withChannel set, the chosen platform is added as the shareMedia
                         // query parameter.
-                        val shareUrl = if (withChannel) "$url?$KEY_CHANNEL=$media" else url
+                        val shareUrl = if (withChannel) "$url${if (url.contains('?')) '&' else '?'}$KEY_CHANNEL=$media" else url
                         val umWeb = UMWeb(shareUrl)
                         if (!thumb.isNullOrEmpty())
                             umWeb.setThumb(UMImage(activity, thumb))
