@@ -218,6 +218,9 @@ class AdActivity : BaseActivity<ActivityAdBinding>(R.layout.activity_ad, 4) {
                         countDownTimer = MyCountDownTimer(duration).also { it.start() }
                         binding.tvPass.click { goMain() }
                     }
+                    VideoView.STATE_ERROR -> {
+                        goMain()
+                    }
                 }
             }
         })
