@@ -62,7 +62,7 @@ class AppForgetPwdActivity : BaseActivity<AppActivityForgetPwdBinding>(R.layout.
             return
         }
         // The timer starts before the request so the label check above blocks further taps at
-        // once. It keeps running even if the request fails, so a retry waits the full 60 s.
+        // once. It keeps running if the server rejects the request, so a retry waits the full 60 s.
         countDownTimer.start()
         lifecycleScope.launch {
             runCatching {
@@ -78,8 +78,10 @@ class AppForgetPwdActivity : BaseActivity<AppActivityForgetPwdBinding>(R.layout.
                 }
             }.onFailure {
                 LogUtils.i("获取验证码失败")
-                // A thrown request is only logged; no toast appears and the countdown continues.
+                // A thrown request stops the countdown and restores the label so the user can retry.
                 it.printStackTrace()
+                countDownTimer.cancel()
+                binding.tvGetVCode.text = getString(R.string.login_get_verification_code_again)
             }
         }
     }
@@ -133,8 +135,12 @@ class AppForgetPwdActivity : BaseActivity<AppActivityForgetPwdBinding>(R.layout.
                     showResult(R.string.retrieve_pwd_failure)
                 } else {
                     val type = object : TypeToken<Result>() {}.type
-                    val result = Gson().fromJson<Result>(responseBody, type)
-                    showResult(result.message)
+                    val result = runCatching { Gson().fromJson<Result>(responseBody, type) }.getOrNull()
+                    if (result == null) {
+                        showResult(R.string.retrieve_pwd_failure)
+                    } else {
+                        showResult(result.message)
+                    }
                 }
             }
         }
