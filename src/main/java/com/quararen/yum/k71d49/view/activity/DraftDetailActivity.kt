@@ -78,6 +78,7 @@ class DraftDetailActivity : BaseActivity<DraftActivityDetailBinding>(R.layout.dr
     override fun onPause() {
         super.onPause()
         binding.videoView.pause()
+        binding.baseWebView.onPause()
     }
 
     @SuppressLint("MissingSuperCall")
@@ -296,8 +297,7 @@ class DraftDetailActivity : BaseActivity<DraftActivityDetailBinding>(R.layout.dr
                         }
                     } else if (response.body() == null) {
                         val json = if (ResponseBody::class.java == List::class.java) "[]" else "{}"
-                        val body =
-                            Gson().fromJson<ResponseBody>(json, object : TypeToken<ResponseBody>() {}.type)
+                        val body = ResponseBody.create(null, json)
                         Handler(Looper.getMainLooper()).post {
                             if (isActive) {
                                 LogUtils.onSuccessful("收藏成功")
@@ -399,8 +399,7 @@ class DraftDetailActivity : BaseActivity<DraftActivityDetailBinding>(R.layout.dr
                         }
                     } else if (response.body() == null) {
                         val json = if (ResponseBody::class.java == List::class.java) "[]" else "{}"
-                        val body =
-                            Gson().fromJson<ResponseBody>(json, object : TypeToken<ResponseBody>() {}.type)
+                        val body = ResponseBody.create(null, json)
                         Handler(Looper.getMainLooper()).post {
                             LogUtils.onSuccessful("统计分享成功")
                         }
