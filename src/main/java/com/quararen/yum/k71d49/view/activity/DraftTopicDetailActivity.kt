@@ -304,7 +304,7 @@ class DraftTopicDetailActivity : BaseActivity<DraftActivityTopicDetailBinding>(R
                             if (response.body() == null) {
                                 // An empty body is replaced by an empty JSON object
                                 val json = if (ResponseBody::class.java.equals(List::class.java)) "[]" else "{}"
-                                Gson().fromJson<ResponseBody>(json, object : TypeToken<ResponseBody>() {}.type)
+                                ResponseBody.create(null, json)
                             }
                             handler.post {
                                 LogUtils.onSuccessful("统计分享成功")
