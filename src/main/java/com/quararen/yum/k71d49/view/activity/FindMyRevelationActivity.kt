@@ -241,8 +241,10 @@ class FindMyRevelationActivity :
                             // onLoadMore requests 3 again.
                             if (page == 0) {
                                 setEmptyView()
-                            } else
+                            } else {
                                 page--
+                                binding.smartRefreshLayout.finishLoadMore()
+                            }
                         }
                     }
                 }
@@ -264,8 +266,10 @@ class FindMyRevelationActivity :
                         // This uses the same rollback as the unsuccessful-response branch.
                         if (page == 0) {
                             setEmptyView()
-                        } else
+                        } else {
                             page--
+                            binding.smartRefreshLayout.finishLoadMore()
+                        }
                     }
                 }
             })
