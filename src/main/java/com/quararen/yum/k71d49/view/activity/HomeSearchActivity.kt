@@ -128,9 +128,9 @@ class HomeSearchActivity : BaseActivity<HomeActivitySearchBinding>(R.layout.home
     }
 
     private fun getData() {
-        // Reads the box again rather than using the keyword stored by search(), so refresh and
-        // load more follow whatever text it holds now. Blank text sends no request.
-        val keyword = binding.editText.text.toString().trim()
+        // Uses the keyword stored by search(), so refresh and load more follow the last search.
+        // A blank keyword sends no request.
+        val keyword = this.keyword
         if (keyword.isEmpty()) {
             return
         }
@@ -145,6 +145,7 @@ class HomeSearchActivity : BaseActivity<HomeActivitySearchBinding>(R.layout.home
                     setEmptyView()
                 } else {
                     page--
+                    binding.smartRefreshLayout.finishLoadMore()
                 }
             }
         }
