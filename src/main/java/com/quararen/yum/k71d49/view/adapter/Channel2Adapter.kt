@@ -33,11 +33,13 @@ class Channel2Adapter(data: List<Channel>? = null) :
         val recyclerView = holder.getView<RecyclerView>(R.id.recycler_view)
         // Four columns, so the first eight children fill exactly two rows.
         recyclerView.layoutManager = GridLayoutManager(context, 4)
-        // The inner grid starts with at most the first eight children. Any further children are
-        // only appended when the user expands the row.
-        val adapter = ChannelAdapter(item.children.take(8))
+        // The inner grid starts with at most the first eight children, or all of them when the row
+        // is already expanded. Otherwise further children are only appended when the user expands the row.
+        val adapter = ChannelAdapter(item.children.take(if (item.isShowing) item.children.size else 8))
         recyclerView.adapter = adapter
         val ivMore = holder.getView<AppCompatImageView>(R.id.iv_more)
+        ivMore.animate().cancel()
+        ivMore.rotation = if (item.isShowing) 180f else 0f
         // Eight or fewer children all fit in the initial list, so the expand arrow is hidden.
         val isEasy = item.children.size <= 8
         ivMore.visibility = if (isEasy) View.GONE else View.VISIBLE
