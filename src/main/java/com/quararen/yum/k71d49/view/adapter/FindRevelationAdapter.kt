@@ -31,7 +31,11 @@ class FindRevelationAdapter : BaseQuickAdapter<Draft, BaseViewHolder>(R.layout.f
         val creationTime = try {
             item.creationTime.toLong()
         } catch (e: java.lang.Exception) {
-            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(item.creationTime)?.time
+            try {
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(item.creationTime)?.time
+            } catch (e: java.text.ParseException) {
+                null
+            }
         }
         // If parsing gives null, the time text keeps its previous value.
         creationTime?.let {
