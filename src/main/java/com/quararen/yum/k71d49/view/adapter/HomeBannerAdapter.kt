@@ -52,10 +52,9 @@ class HomeBannerAdapter(private val context: Context) : BannerAdapter<Draft, Bas
      * original sits on top with ImageView's default FIT_CENTER, so the blur fills any empty bands.
      */
     private fun load(iv: ImageView, url: String?) {
-        Glide.with(iv.context)
-            .load(url)
-            .override(1600, 900)
-            .into(object : CustomTarget<Drawable>() {
+        // A reused page drops the request started for its earlier item.
+        (iv.tag as? CustomTarget<*>)?.let { Glide.with(iv.context).clear(it) }
+        val target = object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     val imageView = ImageView(iv.context).apply {
                         layoutParams = ViewGroup.LayoutParams(1600, 900)
@@ -69,7 +68,7 @@ class HomeBannerAdapter(private val context: Context) : BannerAdapter<Draft, Bas
 
                     // The second request blurs the drawable already loaded, with radius 200,
                     // instead of fetching the url again.
-                    Glide.with(iv.context)
+                    iv.tag = Glide.with(iv.context)
                         .load(resource)
                         .apply(RequestOptions.bitmapTransform(BlurTransformation(200)))
                         .into(object : CustomTarget<Drawable>() {
@@ -105,7 +104,12 @@ class HomeBannerAdapter(private val context: Context) : BannerAdapter<Draft, Bas
 
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
-            })
+            }
+        iv.tag = target
+        Glide.with(iv.context)
+            .load(url)
+            .override(1600, 900)
+            .into(target)
     }
 
 }
