@@ -19,6 +19,7 @@ import com.lordavex.toolkit.util.toPx
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -125,12 +126,13 @@ class ListAdapter(private val isHome: Boolean = false) :
         Glide.with(view.context)
             .load(url)
             .override(width, height)
-            .into(object : CustomTarget<Drawable?>() {
+            .into(object : CustomViewTarget<ImageView, Drawable?>(view) {
                 // 原图居中叠在同尺寸的模糊背景上，合成为一张位图
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable?>?
                 ) {
+                    val outerRequest = request
                     val contentView = ImageView(view.context).also { view ->
                         view.layoutParams = ViewGroup.LayoutParams(width, height)
                         view.setImageDrawable(resource)
@@ -150,6 +152,7 @@ class ListAdapter(private val isHome: Boolean = false) :
                                 resource: Drawable, transition: Transition<in Drawable?>?
                             ) {
 
+                                if (outerRequest?.isCleared == true) return
                                 blurView.setImageDrawable(resource)
                                 FrameLayout(view.context).also { layout ->
                                     layout.layoutParams = ViewGroup.LayoutParams(width, height)
@@ -180,7 +183,7 @@ class ListAdapter(private val isHome: Boolean = false) :
                             }
                         })
                 }
-                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onResourceCleared(placeholder: Drawable?) {}
 
                 // Only a failed first load shows the error icon; the blur request has no failure
                 // handler.
