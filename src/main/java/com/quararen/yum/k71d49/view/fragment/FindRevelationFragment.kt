@@ -138,6 +138,7 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
                             LogUtils.onFailure("登录爆料系统wcn失败", code, message)
                             // A failed sign-in still ends the refresh and load-more spinners and
                             // shows the empty view if the list has nothing.
+                            if (page > 0) page--
                             setEmptyView()
                         }
                     }
@@ -195,11 +196,10 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
                 private fun onDataFailure(code: Int, message: String) {
                     if (isActive()) {
                         LogUtils.onFailure("获取爆料列表失败", code, message)
-                        // A failed first page finishes the refresh through setEmptyView; a failed
-                        // later page only steps page back, e.g. 1 to 0, so load-more retries it.
-                        if (page == 0) {
-                            setEmptyView()
-                        } else page--
+                        // A failed page finishes the spinners through setEmptyView; a failed
+                        // later page also steps page back, e.g. 1 to 0, so load-more retries it.
+                        if (page > 0) page--
+                        setEmptyView()
                     }
                 }
             })
