@@ -271,7 +271,7 @@ class ListFragment : LazyFragment<FragmentListBinding>(R.layout.fragment_list) {
                     page--
                     return@call
                 }
-                if (list.isNotEmpty() && page == 0) {
+                if (page == 0) {
                     listAdapter.setNewInstance(list.toMutableList())
                     AppInfo.setChannelData(channelId, list)
                     return@call
