@@ -55,7 +55,7 @@ class YuLinMediaDetailDraftFragment : BaseBindingFragment<FragmentDraftListBindi
         if (!isActive) return
         binding.smartLayout.finishRefresh()
         binding.smartLayout.finishLoadMore()
-        if (list.isNotEmpty()) {
+        if (list.isNotEmpty() || page == 0) {
           LogUtils.onSuccessful("获取列表成功")
           // Page 0 replaces the list, so a refresh clears the old items. Later pages append.
           if (page == 0) {
