@@ -20,12 +20,14 @@ import com.quararen.yum.k71d49.view.activity.DetailActivity
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class YuLinMediaFragment : BaseBindingFragment<FragmentYulinMediaBinding>(R.layout.fragment_yulin_media) {
     private val mTypesAdapter = YuLinMediaTypesAdapter()
     private val mRightAdapter = YuLinMediaRightAdapter()
+    private var mLoadJob: Job? = null
     /**
      * Touch y divided by this gives the index of the right-side entry under the finger.
      */
@@ -144,7 +146,8 @@ class YuLinMediaFragment : BaseBindingFragment<FragmentYulinMediaBinding>(R.layo
                     }
                 }else{
                     // Sections are shown only after every child list has been fetched.
-                    GlobalScope.launch(Dispatchers.Main) {
+                    mLoadJob?.cancel()
+                    mLoadJob = GlobalScope.launch(Dispatchers.Main) {
                         // Each inner launch is a child of this job, so join() below waits for all
                         // child fetches, not just the loop.
                         val job = launch(Dispatchers.IO) {
@@ -169,6 +172,12 @@ class YuLinMediaFragment : BaseBindingFragment<FragmentYulinMediaBinding>(R.layo
                 }
             }
         })
+    }
+
+    override fun onDestroyView() {
+        mLoadJob?.cancel()
+        mLoadJob = null
+        super.onDestroyView()
     }
 
     private val cId: String by lazy {
@@ -218,7 +227,7 @@ class YuLinMediaFragment : BaseBindingFragment<FragmentYulinMediaBinding>(R.layo
     inner class YuLinMediaRightAdapter: BaseQuickAdapter<YChannelBean, BaseViewHolder>(R.layout.item_yulin_media_right) {
         override fun convert(holder: BaseViewHolder, item: YChannelBean) {
             // The index strip shows only the first two characters of each channel name.
-            val s = item.chnlName.substring(0, 2)
+            val s = item.chnlName.take(2)
             holder.setText(R.id.tv_right, s)
             if (item.isSelect) {
                 holder.setTextColor(R.id.tv_right, context.resources.getColor(R.color.text_white, null))
