@@ -156,13 +156,18 @@ class AppViewModel : BaseViewModel() {
                 t.printStackTrace()
                 // Only an HTTP error with a non-empty body is parsed into a Result. Any other
                 // failure reports a default Result.
-                val errorJsonString = (t as? HttpException)?.response()?.errorBody()?.string()
-                if (errorJsonString.isNullOrEmpty()) {
-                    onResult(Result())
-                } else {
-                    val type = object : TypeToken<Result>() {}.type
-                    onResult(Gson().fromJson(errorJsonString, type))
+                val errorResult: Result = try {
+                    val errorJsonString = (t as? HttpException)?.response()?.errorBody()?.string()
+                    if (errorJsonString.isNullOrEmpty()) {
+                        Result()
+                    } else {
+                        val type = object : TypeToken<Result>() {}.type
+                        Gson().fromJson(errorJsonString, type)
+                    }
+                } catch (ignore: Throwable) {
+                    Result()
                 }
+                onResult(errorResult)
                 return@launch
             }
             val jwt = loginResult.string()
