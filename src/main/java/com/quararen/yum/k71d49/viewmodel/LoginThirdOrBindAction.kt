@@ -31,7 +31,7 @@ internal class LoginThirdOrBindAction(
                         // both report a default Result().
                         if (it.isNullOrEmpty()) onResult(Result())
                         else object : TypeToken<Result>() {}.let { t ->
-                            Gson().fromJson<Result>(it, t.type)
+                            runCatching { Gson().fromJson<Result>(it, t.type) }.getOrElse { Result() }
                         }.also { r ->
                             onResult(r)
                         }
