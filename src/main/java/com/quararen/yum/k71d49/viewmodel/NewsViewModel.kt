@@ -11,6 +11,7 @@ import com.quararen.yum.k71d49.data.bean.Draft
 import com.quararen.yum.k71d49.data.info.AppInfo
 import com.quararen.yum.k71d49.data.info.UserInfo
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class NewsViewModel : ViewModel() {
@@ -131,13 +132,13 @@ class NewsViewModel : ViewModel() {
             runCatching {
                 // All child requests start before any is awaited. If one fails, the whole load
                 // fails and nothing is cached or posted.
-                ApiHelper.service.getChannels(channelId).also { channelList ->
+                coroutineScope { ApiHelper.service.getChannels(channelId).also { channelList ->
                     channelList.associate { channel ->
                         channel to async { ApiHelper.service.getChannels(channel.id) }
                     }.onEach { (channel, list) ->
                         channel.children = list.await()
                     }
-                }
+                } }
             }.onSuccess { rootChannelList ->
                 onFinish?.invoke()
                 // Only "988" and "993" update cached and observed data; for any other id this only
