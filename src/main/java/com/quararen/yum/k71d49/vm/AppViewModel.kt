@@ -164,7 +164,7 @@ class AppViewModel : ViewModel() {
                     onResult(Result())
                 } else {
                     val type = object : TypeToken<Result>() {}.type
-                    val result: Result = Gson().fromJson(body, type)
+                    val result: Result = runCatching { Gson().fromJson<Result>(body, type) }.getOrNull() ?: Result()
                     onResult(result)
                 }
             }
