@@ -12,6 +12,7 @@ import com.quararen.yum.k71d49.data.model.Commentary
 import com.quararen.yum.k71d49.data.model.Draft
 import com.quararen.yum.k71d49.util.LogUtils
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class DraftViewModel : ViewModel() {
@@ -170,7 +171,7 @@ class DraftViewModel : ViewModel() {
     // 获取栏目列表及其子分类
     fun queryChannelListWithChildren(channelId: String, onFinish: (() -> Unit)? = null) {
         viewModelScope.launch {
-            runCatching {
+            runCatching { coroutineScope {
                 val channelList = ApiService.draftService.queryChannelList(channelId)
                 // Each child list is requested at once with async and awaited in list order, so
                 // the list is returned only after every channel has its children set.
@@ -181,6 +182,7 @@ class DraftViewModel : ViewModel() {
                 }
 
                 channelList
+                }
             }.onSuccess {
                 // onFinish runs before the LiveData is posted, on success and failure alike; for
                 // any id other than 988 or 993 the fetched list is dropped and only onFinish runs.
