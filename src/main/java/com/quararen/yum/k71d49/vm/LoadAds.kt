@@ -25,7 +25,7 @@ suspend fun loadAds(callback: (ads: Ads?) -> Unit) {
         mediaList?.let { list ->
             list.forEach {
                 // Media urls are loaded only for type 1 ads.
-                Glide.with(TheApplication.context).load(it.url)
+                Glide.with(TheApplication.context).load(it.url).preload()
             }
         }
     }
