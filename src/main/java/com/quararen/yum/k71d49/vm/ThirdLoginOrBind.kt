@@ -30,11 +30,12 @@ suspend fun AppViewModel.loginThirdOrBind(
             return@onFailure
         }
         // The error body carries a Result describing why the login failed
-        val result =
+        val result = runCatching {
             Gson().fromJson<com.quararen.yum.k71d49.data.entity.Result>(
                 error,
                 object : TypeToken<com.quararen.yum.k71d49.data.entity.Result>() {}.type
             )
+        }.getOrNull() ?: com.quararen.yum.k71d49.data.entity.Result()
         onResult(result)
     }
 }
