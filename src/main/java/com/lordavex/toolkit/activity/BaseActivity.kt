@@ -136,9 +136,8 @@ abstract class BaseActivity(
 		onNegativeListener: (() -> Unit)? = {},
 		onPositiveListener: () -> Unit = {},
 	) {
-		// A null message is shown as the literal text "null".
 		AlertDialog.Builder(this)
-			.setMessage(message ?: "null")
+			.setMessage(message)
 			.setPositiveButton(R.string.toolkit_text_positive) { dialog, which ->
 				onPositiveListener()
 				SensorsDataAutoTrackHelper.trackDialog(dialog, which)
