@@ -86,8 +86,8 @@ class AppBindActivity : BaseActivity<AppActivityBindBinding>(R.layout.app_activi
         if (account.phoneNum.length != 11) {
             ToastUtils.show(R.string.incorrect_phone_num)
         } else {
-            // The countdown starts before the request, so it runs the full 60 s even when the
-            // request fails.
+            // The countdown starts before the request, so it runs the full 60 s when the request
+            // is rejected; a request that throws frees it at once.
             countDownTimer.start()
             lifecycleScope.launch {
                 val result: Result
@@ -96,6 +96,9 @@ class AppBindActivity : BaseActivity<AppActivityBindBinding>(R.layout.app_activi
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     LogUtils.i("获取验证码失败")
+                    countDownTimer.cancel()
+                    countDownTimer.onFinish()
+                    showResult(R.string.toast_action_failure)
                     return@launch
                 }
                 if (result.isCodeSuccessful()) {

@@ -81,7 +81,7 @@ class RegisterFragment : BaseBindingFragment<FragmentRegisterBinding>(R.layout.f
         }
 
         // The countdown starts before the request, so the label stays locked for the full minute
-        // even if the request throws or is rejected.
+        // if the request is rejected; a request that throws frees it at once.
         countDownTimer.start()
 
         lifecycleScope.launch {
@@ -100,9 +100,11 @@ class RegisterFragment : BaseBindingFragment<FragmentRegisterBinding>(R.layout.f
                         .show()
                 }
             }.onFailure {
-                // Exceptions are only logged. The user sees no message.
                 LogUtils.i("获取验证码失败")
                 it.printStackTrace()
+                countDownTimer.cancel()
+                countDownTimer.onFinish()
+                ToastUtils.show(R.string.toast_action_failure)
             }
         }
     }
