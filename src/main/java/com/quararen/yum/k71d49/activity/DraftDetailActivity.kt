@@ -88,6 +88,7 @@ class DraftDetailActivity : BaseActivity<DraftActivityDetailBinding>(R.layout.dr
     override fun onPause() {
         super.onPause()
         binding.videoView.pause()
+        binding.baseWebView.onPause()
     }
 
     override fun onStop() {

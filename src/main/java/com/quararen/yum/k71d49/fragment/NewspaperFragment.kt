@@ -28,6 +28,11 @@ class NewspaperFragment : LazyFragment<NewspaperFragmentBinding>(R.layout.newspa
         binding.baseWebView.onResume()
     }
 
+    override fun onPause() {
+        super.onPause()
+        binding.baseWebView.onPause()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding.baseWebView.destroy()
