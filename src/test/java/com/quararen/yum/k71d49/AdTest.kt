@@ -1,6 +1,7 @@
 package com.quararen.yum.k71d49
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -80,6 +81,15 @@ class AdTest {
             assertEquals(it.toString(), MainActivity::class.java.name, screen.opened())
             assertTrue(screen.isFinishing)
         }
+
+        // a video that fails to load goes on too
+        val unplayable = Ads.Media("${Backend.server.baseUrl()}/files/video/none.mp4")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(unplayable.url), ShadowMediaPlayer.MediaInfo(5000, 60_000))
+        var player: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
+        val video = show(Ads("x", 2, 3, listOf(unplayable)))
+        player!!.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        assertEquals(MainActivity::class.java.name, video.opened())
     }
 
     @Test

@@ -122,6 +122,9 @@ class AdActivity : BaseActivity<ActivityAdBinding>(R.layout.activity_ad, 4) {
                             goMain()
                         }
                     }
+                    VideoView.STATE_ERROR -> {
+                        goMain()
+                    }
                 }
             }
         })
