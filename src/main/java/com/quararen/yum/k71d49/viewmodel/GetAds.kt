@@ -20,7 +20,7 @@ internal suspend fun getAds(onResult: (Ads?) -> Unit) {
     }
     if (ads?.type == 1) {
         ads.mediaList?.forEach {
-            Glide.with(TheApplication.context).load(it.url)
+            Glide.with(TheApplication.context).load(it.url).preload()
         }
     }
     // An empty result falls back to the cached ad, and then the cache itself is set to null.
