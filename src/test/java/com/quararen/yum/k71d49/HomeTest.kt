@@ -122,20 +122,28 @@ class HomeTest {
     }
 
     @Test
-    fun recommendedShowsItsCachedListAndGridWhenTheServerFails() {
+    fun recommendedShowsItsCachedListAndGridWhenTheServerFailsAndAsksAgainForAFailedPage() {
         waitUntil { main().home.page("971").items().size == 10 }
         val server = StubServer.current()!!
         val port = server.port()
         server.stop()
+        val recommend: ListFragment
         try {
-            val recommend = main().home.page("971")
+            recommend = main().home.page("971")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
             assertEquals(10, recommend.items().size)
             assertEquals(setOf("5001", "5004", "5007"), recommend.banner().toSet())
             assertEquals(4, recommend.binding.rvChannel.adapter!!.itemCount)
+            scrollToEnd(recommend)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
         } finally {
             StubServer.start(port)
         }
+        // the page that failed is the one asked for next
+        scrollToEnd(recommend)
+        waitUntil { recommend.items().size == 13 }
     }
 
     @Test

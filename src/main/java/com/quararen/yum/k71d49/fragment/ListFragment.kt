@@ -312,8 +312,8 @@ class ListFragment : LazyFragment<FragmentListBinding>(R.layout.fragment_list) {
             binding.smartRefreshLayout.setEnableLoadMore(page > 0 || (result?.isNotEmpty() == true))
             if (result.isNullOrEmpty())  {
                 // An empty page is stepped back, so the next load-more asks for the same page
-                // again.
-                if (page > 0) page--
+                // again. An empty first page clears the list.
+                if (page > 0) page-- else listAdapter.setNewInstance(null)
                 return@onSuccess
             }
             // Page 0 replaces the list and is the only page cached for 971; later pages are

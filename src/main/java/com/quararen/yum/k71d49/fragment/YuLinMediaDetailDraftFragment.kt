@@ -90,8 +90,8 @@ class YuLinMediaDetailDraftFragment :
                 binding.smartLayout.finishLoadMore()
                 if (it.isNullOrEmpty()) {
                     // An empty page undoes the increment from onLoadMore, so the next load-more
-                    // asks for the same page again; page 0 is never decremented.
-                    if (page > 0) page--
+                    // asks for the same page again; an empty page 0 clears the list.
+                    if (page > 0) page-- else mAdapter.setNewInstance(null)
                     if (!mAdapter.hasEmptyView()) mAdapter.setEmptyView(R.layout.layout_empty_view)
                     return@launch
                 }
