@@ -102,6 +102,7 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
                             // Every UI step is gated on isActive, because the response can arrive
                             // after the fragment has moved on.
                             if (isActive) {
+                                if (page > 0) page--
                                 setEmptyView()
                             }
                         }
@@ -118,6 +119,7 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
                                         Error.NULL.code
                                         Error.NULL.msg
                                         if (isActive) {
+                                            if (this@FindRevelationFragment.page > 0) this@FindRevelationFragment.page--
                                             setEmptyView()
                                         }
                                     }
@@ -165,6 +167,7 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
                                     handler.post {
                                         message
                                         if (isActive) {
+                                            if (this@FindRevelationFragment.page > 0) this@FindRevelationFragment.page--
                                             setEmptyView()
                                         }
                                     }
@@ -175,6 +178,7 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
                                 response.code()
                                 response.message()
                                 if (isActive) {
+                                    if (page > 0) page--
                                     setEmptyView()
                                 }
                             }
@@ -195,13 +199,10 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
                         Error.SERVER.code
                         t.message
                         if (isActive) {
-                            // A failed first page ends the refresh and shows the empty view. A
-                            // failed later page only rolls the page back.
-                            if (page == 0) {
-                                setEmptyView()
-                            } else {
-                                page--
-                            }
+                            // A failed page ends both spinners through setEmptyView; a failed
+                            // later page also rolls the page back, so load-more retries it.
+                            if (page > 0) page--
+                            setEmptyView()
                         }
                     }
                 }
@@ -268,11 +269,8 @@ class FindRevelationFragment : BaseBindingFragment<FindFragmentRevelationBinding
                             response.code()
                             response.message()
                             if (isActive) {
-                                if (page == 0) {
-                                    setEmptyView()
-                                } else {
-                                    page--
-                                }
+                                if (page > 0) page--
+                                setEmptyView()
                             }
                         }
                     }
