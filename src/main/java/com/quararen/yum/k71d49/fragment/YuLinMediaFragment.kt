@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.toolkit.fragment.BaseBindingFragment
@@ -18,7 +19,6 @@ import com.quararen.yum.k71d49.helper.SensorsHelper
 import com.quararen.yum.k71d49.util.AppUtils
 import com.quararen.yum.k71d49.viewmodel.AppViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -165,7 +165,7 @@ class YuLinMediaFragment : BaseBindingFragment<FragmentYulinMediaBinding>(R.layo
             }
             // Each child launch fills one channel's children in parallel. join() returns only when
             // all of them finish, so the lists are set with children already loaded.
-            GlobalScope.launch(Dispatchers.Main){
+            lifecycleScope.launch(Dispatchers.Main){
                 val job = launch(Dispatchers.IO) {
                     for (i in it){
                         launch {
@@ -212,8 +212,8 @@ class YuLinMediaFragment : BaseBindingFragment<FragmentYulinMediaBinding>(R.layo
     ) {
 
         override fun convert(holder: BaseViewHolder, item: Channel) {
-            // channelName must have at least two characters, or substring throws.
-            val substring = item.channelName.substring(0, 2)
+            // At most the first two characters of channelName.
+            val substring = item.channelName.take(2)
             holder.setText(R.id.tv_right, substring)
             if (item.isSelected) {
                 holder.setTextColor(
