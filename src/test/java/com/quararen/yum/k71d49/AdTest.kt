@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 
-/** Issue 10, job 1: the ad screen. */
+/** The ad screen. */
 @RunWith(RobolectricTestRunner::class)
 class AdTest {
 

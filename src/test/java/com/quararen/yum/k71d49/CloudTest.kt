@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: the Newspaper and Cloud tabs, media accounts and subscriptions. */
+/** The Newspaper and Cloud tabs, media accounts and subscriptions. */
 @RunWith(RobolectricTestRunner::class)
 class CloudTest {
 

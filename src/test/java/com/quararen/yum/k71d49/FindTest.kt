@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
 
-/** Issue 9: the Find tab, reports, convenience services and revelations. */
+/** The Find tab, reports, convenience services and revelations. */
 @RunWith(RobolectricTestRunner::class)
 class FindTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 
-/** Issue 4: the launch flow against the stub backend. */
+/** The launch flow against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 10, jobs 2-5: web pages and their JS bridge, push, the WeChat entry, image preview. */
+/** Web pages and their JS bridge, push, the WeChat entry, image preview. */
 @RunWith(RobolectricTestRunner::class)
 class WebPushTest {
 
