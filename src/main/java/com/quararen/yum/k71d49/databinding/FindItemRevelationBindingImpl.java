@@ -104,7 +104,7 @@ public class FindItemRevelationBindingImpl extends FindItemRevelationBinding  {
             return true;
         }
         else if (fieldId == 57) {
-            // status changed
+            // title changed
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
