@@ -51,10 +51,13 @@ class StartupTest {
         launcher.supportFragmentManager.fragments.filterIsInstance<ProtocolDialog>().single()
             .requireView().requireViewById<View>(R.id.tv_positive).performClick()
 
-        waitUntil { launcher.isFinishing && AppInfo.anonymousAccountId.isNotEmpty() && AppInfo.publicKey.isNotEmpty() }
+        // the anonymous account id is stored just before its user, on another thread
+        waitUntil {
+            launcher.isFinishing && AppInfo.anonymousAccountId.isNotEmpty() && AppInfo.publicKey.isNotEmpty() &&
+                UserInfo.user.accountId == AppInfo.anonymousAccountId
+        }
         assertTrue(AppInfo.deviceId.isNotEmpty())
         assertTrue(AppInfo.token.isNotEmpty())
-        assertEquals(AppInfo.anonymousAccountId, UserInfo.user.accountId)
         // the stored key is the server's RSA key
         KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getMimeDecoder().decode(AppInfo.publicKey)))
         val next = app.nextStartedActivity
