@@ -123,12 +123,12 @@ class YuLinMediaFragment : BaseBindingFragment<FragmentYulinMediaBinding>(R.layo
      * 设置右边选中
      */
     private fun setRightSelect(pos: Int) {
-        //右边滚动至对应item
-        if (mRightAdapter.data.isNotEmpty()) binding.rvRight.smoothScrollToPosition(pos)
         mRightAdapter.data.forEach {
             it.isSelected = false
         }
         if (mRightAdapter.data.isNotEmpty()){
+            //右边滚动至对应item
+            binding.rvRight.smoothScrollToPosition(pos)
             mRightAdapter.getItem(pos).isSelected = true
             mRightAdapter.notifyDataSetChanged()
         }
