@@ -110,7 +110,7 @@ class ListAdapter(private val isHome: Boolean = false) : BaseMultiItemQuickAdapt
         (img.getTag(R.id.iv_thumb) as? List<*>)?.reversed()?.forEach { if (it is MyTarget) requests.clear(it) }
         val targets = mutableListOf<MyTarget>()
         img.setTag(R.id.iv_thumb, targets)
-        targets.add(Glide.with(img.context).load(url).override(w, h).into(MyTarget(img) {
+        targets.add(requests.load(url).override(w, h).into(MyTarget(img) {
             val imageview = ImageView(img.context).apply {
                 layoutParams = ViewGroup.LayoutParams(w, h)
                 setImageDrawable(it)
@@ -120,7 +120,7 @@ class ListAdapter(private val isHome: Boolean = false) : BaseMultiItemQuickAdapt
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
             // The blurred copy (radius 25) fills the area with CENTER_CROP behind the sharp image.
-            targets.add(Glide.with(img.context).load(it).apply(RequestOptions.bitmapTransform(BlurTransformation(25)))
+            targets.add(requests.load(it).apply(RequestOptions.bitmapTransform(BlurTransformation(25)))
                 .into(MyTarget(img) {
                     imageviewBlur.setImageDrawable(it)
                     // The blurred view is added first so it sits underneath. The sharp view keeps
