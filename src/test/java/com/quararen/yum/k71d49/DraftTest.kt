@@ -177,8 +177,9 @@ class DraftTest {
         val web = shadowOf(page.web())
         assertEquals(Module.DRAFT_COMMENTARY.url, web.lastLoadedUrl)
         web.webViewClient.onPageFinished(page.web(), Module.DRAFT_COMMENTARY.url)
-        assertEquals("5003", detailsParams(web.lastEvaluatedJavascript)["id"])
-        assertEquals(AppInfo.token, detailsParams(web.lastEvaluatedJavascript)["token"])
+        val params = detailsParams(web.lastEvaluatedJavascript)
+        assertEquals("5003", params["id"])
+        assertEquals(AppInfo.token, params["token"])
         page.onBackPressed()
         assertTrue(page.isFinishing)
     }
