@@ -87,7 +87,9 @@ fun android.view.View.type(text: String) = (this as android.widget.EditText).set
 fun android.view.View.text() = (this as android.widget.TextView).text.toString()
 fun toast() = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString()
 fun alert() = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-fun alertText() = alert().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+/** Null while the latest dialog is not an alert yet, so a wait for its text polls instead of failing. */
+fun alertText() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)
+    ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
 fun confirm() = alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).click()
 
 /** Consent, then signed in as [accountId] the way a login leaves AppInfo/UserInfo. */
