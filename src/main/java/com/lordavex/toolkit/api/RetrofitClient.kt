@@ -40,11 +40,13 @@ object RetrofitClient {
                 // Only one cookie with the configured name is kept
                 if (Toolkit.singleCookieName == it.name) {
                     // Drops every stored cookie with the configured name before adding the new
-                    // one, so at most one of that name is kept. Other names accumulate, repeats
-                    // included.
+                    // one, so at most one of that name is kept. Another name replaces only the
+                    // stored cookie with its name, domain and path.
                     RetrofitClient.cookies.removeAll(
                         RetrofitClient.cookies.filter { cookie -> cookie.name == Toolkit.singleCookieName }
                     )
+                } else {
+                    RetrofitClient.cookies.removeAll { old -> old.name == it.name && old.domain == it.domain && old.path == it.path }
                 }
                 RetrofitClient.cookies.add(it)
             } }
