@@ -3,9 +3,11 @@ package com.lordavex.toolkit
 import com.sun.net.httpserver.HttpServer
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -21,7 +23,7 @@ class RetrofitClientTest {
     }
 
     @Test
-    fun aCookieSetAgainReplacesTheStoredOne() {
+    fun aCookieSetAgainReplacesTheStoredOneAndTokensStayOutOfTheLog() {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         var sent = 0
         server.createContext("/page") {
@@ -36,6 +38,7 @@ class RetrofitClientTest {
             repeat(2) { page.get("Bearer secret-token").execute() }
 
             assertEquals(listOf("v2"), Toolkit.getCookies().filter { it.name == "theme" }.map { it.value })
+            assertTrue(ShadowLog.getLogsForTag("RetrofitClient").none { "secret-token" in it.msg || "theme=v" in it.msg })
         } finally {
             server.stop(0)
         }

@@ -63,7 +63,7 @@ object ApiClient {
             "ApiClient",
             if (isFiltered) message.replace("https", "").replace("http", "") else message
         )
-    }.setLevel(HttpLoggingInterceptor.Level.BODY)
+    }.setLevel(HttpLoggingInterceptor.Level.BASIC)
 
     internal val exception = UninitializedPropertyAccessException("ApiClient未初始化")
 

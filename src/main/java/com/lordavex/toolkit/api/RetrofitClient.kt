@@ -24,7 +24,11 @@ object RetrofitClient {
     private val exception = UninitializedPropertyAccessException("RetrofitClient未初始化")
     private val httpLoggingInterceptor = HttpLoggingInterceptor {
         Log.i("RetrofitClient", it)
-    }.setLevel(HttpLoggingInterceptor.Level.BODY)
+    }.setLevel(HttpLoggingInterceptor.Level.BODY).apply {
+        // Tokens and session cookies are masked in the log. Bodies stay logged, since
+        // ProgressRequestBody counts its progress on the pass after the logger's.
+        listOf("Authorization", "appToken", "Cookie", "Set-Cookie").forEach { redactHeader(it) }
+    }
     private var baseUrl = ""
     private val cookies: MutableList<Cookie> = CopyOnWriteArrayList()
     private val cookieJar = object : CookieJar {
