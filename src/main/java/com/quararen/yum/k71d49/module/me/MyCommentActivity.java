@@ -18,6 +18,7 @@ public class MyCommentActivity extends BackActivity {
         super.initWidget();
         // setTitle gets an empty string; the visible heading comes from mTvTitle.
         setTitle("");
+        mTvTitle = findViewById(R.id.title);
         mTvTitle.setText("我的评论");
         addFragment(R.id.fl_content, MyCommentFragment.instantiate());
     }
