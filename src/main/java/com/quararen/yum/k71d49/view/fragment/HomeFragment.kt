@@ -89,7 +89,7 @@ class HomeFragment: LazyFragment<HomeFragmentBinding>(R.layout.home_fragment) {
 
         val listOfFragments = arrayListOf<Fragment>()
         showedChannels.forEach {
-            listOfFragments.add(ListFragment.newInstance(it.id, manage2 = true))
+            listOfFragments.add(ListFragment.newInstance(it.id, isHome = true))
         }
         binding.viewPager2.adapter = NormalFragmentStateAdapter(this, listOfFragments)
         // ViewPager2 rejects a limit of 0, so the page count is used only when there are pages. It
