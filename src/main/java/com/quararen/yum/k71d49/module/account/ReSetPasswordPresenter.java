@@ -44,13 +44,12 @@ public class ReSetPasswordPresenter implements AccountContract.ResetPresenter {
                     .subscribe(new Consumer<RegistBean>() {
                         @Override
                         public void accept(RegistBean data) throws Exception {
-                            // Any non-null reply is passed to onSendCodeResult with the server
-                            // msg, whatever its status. Only null replies and errors reach
-                            // onResetError.
-                            if (data != null) {
-                                mView.onSendCodeResult(data.getMsg());
+                            // Code 1 is a reset; any other reply shows the server's msg as an
+                            // error. Null replies and errors reach onResetError too.
+                            if (data != null && data.getCode() == 1) {
+                                mView.onResetSuccess(data.getMsg());
                             } else {
-                                mView.onResetError("重置失败");
+                                mView.onResetError(data != null ? data.getMsg() : "重置失败");
                             }
                         }
                     }, new Consumer<Throwable>() {
