@@ -104,15 +104,16 @@ class YuLinMediaDetailDraftFragment : BaseBindingFragment<FragmentDraftListBindi
           return
         }
         val list = articles.toMutableList()
-        // Fetch the video items of the same page and drop them from the full list
+        // Asks for the same page of the video feed; once it answers, video items are dropped from
+        // the full list
         ApiServiceJ.getArticles(page, cId, 7,object : ApiListener<List<ArticleBean>> {
           override fun onSuccessful(videos: List<ArticleBean>) {
             if (!isActive) return
             binding.smartLayout.finishRefresh()
             binding.smartLayout.finishLoadMore()
-            // Items are dropped by ArticleBean equality, so only entries equal to one in the video
-            // page are removed from this page.
-            list.removeAll(videos)
+            // The video feed pages differently from the full one, so items are dropped by their
+            // own type rather than by matching this page of videos.
+            list.removeAll { it.docType == VIDEOTYPE }
             LogUtils.onSuccessful("获取列表成功")
             if (page == 0) {
               mAdapter.setNewInstance(list)
