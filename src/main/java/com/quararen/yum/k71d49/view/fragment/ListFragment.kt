@@ -253,8 +253,8 @@ class ListFragment : LazyFragment<FragmentListBinding>(R.layout.fragment_list) {
     }
 
     private fun getListData() {
-        // Failure only stops the spinners and leaves page as it was. For example, a failed load of
-        // page 3 leaves page at 3, so the next load-more asks for page 4.
+        // Failure stops the spinners and rolls a later page back, so the next load-more asks for
+        // the page that failed again.
         ApiService.Draft.getList(channelId, page, district)?.call(
             name = "获取${channelId}栏目列表",
             success = { list ->
@@ -283,6 +283,7 @@ class ListFragment : LazyFragment<FragmentListBinding>(R.layout.fragment_list) {
             failure = {
                 binding.smartRefreshLayout.finishRefresh()
                 binding.smartRefreshLayout.finishLoadMore()
+                if (page > 0) page--
             }
         )
     }
