@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lordavex.toolkit.activity.ImagePreviewActivity
 import com.lordavex.toolkit.entity.Option
+import com.lordavex.toolkit.popup.BasePopup
 import com.lordavex.toolkit.popup.BottomMenu
 import com.lordavex.toolkit.util.Media
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,20 @@ class ToolkitViewsTest {
 
         assertEquals(Option("从相册选择", 2) to 1, chosen)
         assertFalse(menu.isShowing)
+    }
+
+    @Test
+    fun aPopupsProgressDialogShowsItsMessageAndTheNextOne() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val popup = object : BasePopup(activity, R.layout.toolkit_progress_dialog) {
+            fun load(msg: String) = showProgressDialog(msg)
+        }
+        fun label() = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.progress_dialog_tv)?.text?.toString()
+
+        popup.load("加载中")
+        assertEquals("加载中", label())
+        popup.load("上传中")
+        assertEquals("上传中", label())
     }
 
     @Test

@@ -84,7 +84,7 @@ abstract class BasePopup(
         if (msg == null) return
         progressDialog?.let {
             if (it.isShowing) {
-                if (msg.isNotEmpty()) it.findViewById<TextView>(R.id.text_view)?.text = msg
+                if (msg.isNotEmpty()) it.findViewById<TextView>(R.id.progress_dialog_tv)?.text = msg
             } else {
                 // Cancelable only when onCanceled is supplied.
                 progressDialog = AlertDialog.Builder(activity, R.style.ToolkitProgressDialog)
@@ -93,7 +93,7 @@ abstract class BasePopup(
                     .apply {
                         onCanceled?.let { setOnCancelListener { onCanceled() } }
                     }.show()
-                if (msg.isNotEmpty()) progressDialog?.findViewById<TextView>(R.id.text_view)?.text = msg
+                if (msg.isNotEmpty()) progressDialog?.findViewById<TextView>(R.id.progress_dialog_tv)?.text = msg
             }
         } ?: kotlin.run {
             progressDialog = AlertDialog.Builder(activity, R.style.ToolkitProgressDialog)
@@ -102,7 +102,7 @@ abstract class BasePopup(
                 .apply {
                     onCanceled?.let { setOnCancelListener { onCanceled() } }
                 }.show()
-            if (msg.isNotEmpty()) progressDialog?.findViewById<TextView>(R.id.text_view)?.text = msg
+            if (msg.isNotEmpty()) progressDialog?.findViewById<TextView>(R.id.progress_dialog_tv)?.text = msg
         }
     }
 
